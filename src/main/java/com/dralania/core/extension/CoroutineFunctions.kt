@@ -1,0 +1,33 @@
+package com.dralania.core.extension
+
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+
+public fun <T> CoroutineScope.runBlockingWithContext(
+    context: CoroutineContext,
+    block: suspend CoroutineScope.() -> T
+): CompletableDeferred<T> {
+    val deferred: CompletableDeferred<T> = CompletableDeferred()
+    launch(context){
+        // Blocks a thread of context until block returns, so the launched job ends only after
+        // that.
+        runBlocking {
+            deferred.complete(block())
+        }
+    }
+    return deferred
+}
+
+public suspend inline fun <T> CompletableDeferred<T>.awaitWithCancellationCheck(): T =
+    try {
+        await()
+    } catch (exception: CancellationException) {
+        // Cancelling the awaiting coroutine also cancels the deferred; the rethrow keeps the
+        // cancellation propagating.
+        cancel()
+        throw exception
+    }

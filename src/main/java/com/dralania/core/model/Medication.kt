@@ -1,0 +1,7 @@
+package com.dralania.core.model
+
+/**
+ * Medication class
+ */
+
+data class Medication (var name: String = "")

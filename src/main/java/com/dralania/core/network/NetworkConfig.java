@@ -1,0 +1,19 @@
+package com.dralania.core.network;
+
+class NetworkConfig {
+    final static String SERVICE_ENDPOINT = "https://service.example/";
+    final static String ELEVATION_SERVICE_ENDPOINT = "https://api.open-elevation.com/";
+
+    /**
+     * All three timeouts are in seconds.
+     */
+    final static int CONNECT_TIMEOUT = 35; //in seconds
+    final static int READ_TIMEOUT = 35;
+    final static int WRITE_TIMEOUT = 35;
+    /**
+     * 10 × 1024 × 1024 = 10,485,760 bytes.
+     */
+    final static int CACHE_SIZE = 10 * 1024 * 1024; // 10 MB.
+    final static String ENDPOINT_PREFIX = "";
+    final static String ELEVATION_ENDPOINT_PREFIX = "api/v1/";
+}

@@ -1,0 +1,10 @@
+package com.dralania.core.service
+
+/**
+ * Stateless, so this single instance can notify any number of listeners.
+ */
+internal object ConnectedNotifier : (TrackingServiceListener) -> Unit {
+    override fun invoke(it: TrackingServiceListener) {
+        it.onConnected()
+    }
+}

@@ -1,0 +1,14 @@
+package com.dralania.core.service
+
+import com.dralania.core.bluetooth.exception.BluetoothCommunicationError
+
+/**
+ * Keeps one error and passes that same instance to every listener it is invoked with.
+ */
+internal class StartErrorNotifier(
+    private val e: BluetoothCommunicationError
+) : (TrackingServiceListener) -> Unit {
+    override fun invoke(it: TrackingServiceListener) {
+        it.onError(e)
+    }
+}

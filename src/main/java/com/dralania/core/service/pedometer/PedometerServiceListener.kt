@@ -1,0 +1,5 @@
+package com.dralania.core.service.pedometer
+
+interface PedometerServiceListener {
+    fun onPedometerDistanceUpdated(distance: Double)
+}

@@ -1,0 +1,1 @@
+package com.dralania.dralania.ui.history.details.healthdata

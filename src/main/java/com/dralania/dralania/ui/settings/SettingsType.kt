@@ -1,0 +1,10 @@
+package com.dralania.dralania.ui.settings
+
+/**
+ * The three SYNC_ entries correspond to the LocalUserSettings.SyncType values.
+ */
+enum class SettingsType {
+    HEIGHT, WEIGHT, BIRTHDAY, GENDER, CARDIAC_SYMPTOMS, MEDICATION, GEAR, DEVICE_SETTINGS,
+    DEVICE_SETTINGS_ANDROID_WEAR, VIBRATION, AUDIO_GUIDE, UNITS, SYNC_ALWAYS, SYNC_WIFI_ONLY,
+    SYNC_MANUALLY, SYNC_NOW, SYNC_ECG_DATA, STRAVA, BUILD_VERSION, THIRD_PARTY_LICENCES, LOGOUT, MUSIC, PRIVACY
+}

@@ -1,0 +1,12 @@
+package com.dralania.dralania.ui.settings.strava
+
+/**
+ * The presenter reaches this through getScreen(), which is null while detached.
+ */
+interface StravaScreen {
+    fun refreshUi(isConnected: Boolean)
+
+    fun showError()
+
+    fun connectStrava()
+}

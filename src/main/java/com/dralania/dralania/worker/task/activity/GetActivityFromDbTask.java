@@ -1,0 +1,34 @@
+package com.dralania.dralania.worker.task.activity;
+
+import com.dralania.core.model.DralaniaActivity;
+import com.dralania.dralania.worker.ActivityWorker;
+import com.dralania.dralania.worker.task.ActivityWorkerTaskHelper;
+
+import hu.axolotl.tasklib.TaskAgent;
+import hu.axolotl.tasklib.base.BaseRunTask;
+
+public class GetActivityFromDbTask extends BaseRunTask<DralaniaActivity, Void> {
+
+    protected ActivityWorker worker = (new ActivityWorkerTaskHelper()).getWorker();
+
+    // Parameters
+    String id;
+
+    /**
+     * The id is stored unchecked and used only in run(), where it goes to the worker's database
+     * lookup.
+     */
+    public GetActivityFromDbTask(String id) {
+        setSchedulerId(82);
+        this.id = id;
+    }
+
+    public String getParamId() {
+        return this.id;
+    }
+
+    @Override
+    public DralaniaActivity run(TaskAgent<Void> agent) {
+        return worker.getActivityFromDb(id);
+    }
+}
