@@ -6,7 +6,7 @@ import com.dralania.core.bluetooth.model.protocol.HBPMeasureRecord
 
 fun HBPMeasureRecord.RecordValue.toCalculatedDataStructure(): CalculatedDataStructure? {
     return CalculatedDataStructure(
-        eval = when (eval) {
+        indicator = when (eval) {
             null -> null
             HBPMeasureRecord.RecordEval.OK -> SummaryStatus.NORMAL
             HBPMeasureRecord.RecordEval.TEMPORARY -> SummaryStatus.TEMPORARY

@@ -113,7 +113,7 @@ class ClassicBluetoothCommunicator @Inject constructor(
 
         val data = message.toData()
         writeMessageId = message.id
-        Timber.i("Sending message; messageId: ${writeMessageId?.intValue()}, data: ${data.hexEncodedString()}")
+        Timber.i("Sending message; messageId: ${writeMessageId?.toInt()}, data: ${data.hexEncodedString()}")
 
         // The deferred is registered before sending so that a quick reply is not handed to
         // listeners instead.

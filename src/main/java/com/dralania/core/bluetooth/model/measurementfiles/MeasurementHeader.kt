@@ -23,10 +23,10 @@ data class MeasurementHeader(
     ) : this(
         hbpMeasureHeader.measureDuration.toInt(),
         hbpMeasureHeader.measureStartTime.toDateTime(),
-        hbpMeasureHeader.userWeight.intValue(),
-        hbpMeasureHeader.userHeight.intValue(),
-        hbpMeasureHeader.userAge.intValue(),
-        hbpMeasureHeader.userGender.intValue(),
+        hbpMeasureHeader.userWeight.toInt(),
+        hbpMeasureHeader.userHeight.toInt(),
+        hbpMeasureHeader.userAge.toInt(),
+        hbpMeasureHeader.userGender.toInt(),
         hbpMeasureHeader.userId.toString().addUUIDDashes(),
         hbpMeasureHeader.dralaniaActivityId.toString().addUUIDDashes()
     )

@@ -21,7 +21,7 @@ data class PhaseEcgRecords(
             // filtered list.
             if (it.value.value != null) {
                 EcgRecord(
-                    it.timeOffset.doubleValue(),
+                    it.timeOffset.toDouble(),
                     it.value.value!!.toDouble()
                 )
             } else {

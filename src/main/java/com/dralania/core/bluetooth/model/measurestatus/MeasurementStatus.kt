@@ -10,13 +10,13 @@ abstract class MeasurementStatus {
          * BluetoothCommunicationError, as does a missing parameter value for codes 1–6. Code 0
          * ignores any parameters.
          */
-        fun from(hbpStatus: HBPStatus): MeasurementStatus = when (hbpStatus.measurementStatus.intValue()) {
+        fun from(hbpStatus: HBPStatus): MeasurementStatus = when (hbpStatus.measurementStatus.toInt()) {
             0 -> StatusReadyToMeasure()
             1 -> {
                 val statusParameters = hbpStatus.measurementStatusParameters
                     ?: throw BluetoothCommunicationError(
                         "Measurement status parameters not found for status: " +
-                            hbpStatus.measurementStatus.intValue()
+                            hbpStatus.measurementStatus.toInt()
                     )
                 // Bit 0x10 means battery low and 0x20 means invalid config. The low four bits feed
                 // ElectrodeStatuses. For example, 0x13 means left and right electrodes failing
@@ -31,7 +31,7 @@ abstract class MeasurementStatus {
                 val statusParameters = hbpStatus.measurementStatusParameters
                     ?: throw BluetoothCommunicationError(
                         "Measurement status parameters not found for status: " +
-                            hbpStatus.measurementStatus.intValue()
+                            hbpStatus.measurementStatus.toInt()
                     )
                 // Here bit 0x10 means paused by master, not battery low, so the same bit is read
                 // differently depending on the status code.
@@ -42,34 +42,34 @@ abstract class MeasurementStatus {
             }
             // For codes 3–6 the whole parameter value is the elapsed time, not a set of flags.
             3 -> StatusRelax(
-                hbpStatus.measurementStatusParameters?.longValue()
+                hbpStatus.measurementStatusParameters?.toLong()
                     ?: throw BluetoothCommunicationError(
                         "Measurement status parameters not found for status: " +
-                            hbpStatus.measurementStatus.intValue()
+                            hbpStatus.measurementStatus.toInt()
                     )
             )
             4 -> StatusWarmUp(
-                hbpStatus.measurementStatusParameters?.longValue()
+                hbpStatus.measurementStatusParameters?.toLong()
                     ?: throw BluetoothCommunicationError(
                         "Measurement status parameters not found for status: " +
-                            hbpStatus.measurementStatus.intValue()
+                            hbpStatus.measurementStatus.toInt()
                     )
             )
             5 -> StatusTraining(
-                hbpStatus.measurementStatusParameters?.longValue()
+                hbpStatus.measurementStatusParameters?.toLong()
                     ?: throw BluetoothCommunicationError(
                         "Measurement status parameters not found for status: " +
-                            hbpStatus.measurementStatus.intValue()
+                            hbpStatus.measurementStatus.toInt()
                     )
             )
             6 -> StatusRecovery(
-                hbpStatus.measurementStatusParameters?.longValue()
+                hbpStatus.measurementStatusParameters?.toLong()
                     ?: throw BluetoothCommunicationError(
                         "Measurement status parameters not found for status: " +
-                            hbpStatus.measurementStatus.intValue()
+                            hbpStatus.measurementStatus.toInt()
                     )
             )
-            else -> throw BluetoothCommunicationError("Invalid measure status: ${hbpStatus.measurementStatus.intValue()}")
+            else -> throw BluetoothCommunicationError("Invalid measure status: ${hbpStatus.measurementStatus.toInt()}")
         }
     }
 }

@@ -115,7 +115,7 @@ class Data()
     }
 
     fun append(value: Ubyte?): Data {
-        append(value?.byteValue())
+        append(value?.toByte())
         return this
     }
 
@@ -179,6 +179,9 @@ class Data()
     fun size(): Int {
         return bytes.size
     }
+
+    val size: Int
+        get() = bytes.size
 
     fun getBytes(): ByteArray = bytes.toByteArray()
 

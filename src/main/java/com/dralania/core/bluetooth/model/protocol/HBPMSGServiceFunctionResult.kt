@@ -33,7 +33,7 @@ data class HBPMSGServiceFunctionResult(
         override fun fromData(data: Data): HBPMSGServiceFunctionResult {
             // 12 bytes: type, reset code, two flag bytes, a 4-byte serial at 4..7 and a 4-byte
             // error code at 8..11. Any bytes past index 11 are ignored.
-            checkSizeIsAtLeast(data, 12)
+            data.checkSizeIsAtLeast(12)
 
             val msgType = data.getDataAtIndex(0).toCharacter()
             // Rejects frames of any other message type instead of reading their bytes as this

@@ -8,7 +8,7 @@ data class HBPMeasureFile(val recordCount: Uint, val isValid: Boolean, val recor
     companion object : DataParsable<HBPMeasureFile> {
         override fun fromData(data: Data): HBPMeasureFile {
             // The header holds a 4-byte record count at 0..3 and a validity byte at 4.
-            checkSizeIsAtLeast(data, 5)
+            data.checkSizeIsAtLeast(5)
 
             val recordCount = data.getSubData(0..3).toUint()
             val isValid = data.getDataAtIndex(4).toBoolean()

@@ -36,7 +36,7 @@ data class HBPMessage @JvmOverloads constructor(val id: Ubyte,
         return messageData.dleEncodeMessage().addFrame()
     }
 
-    companion object : DataParsable<HBPMessage> {
+    companion object : DataParsable<HBPMessage?> {
         override fun fromData(data: Data): HBPMessage? {
             val dleDecodedData = data.dleDecodeMessage()
 

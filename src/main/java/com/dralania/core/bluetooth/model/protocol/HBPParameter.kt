@@ -20,7 +20,7 @@ data class HBPParameter(
     constructor(fcc: FCC, value: Any) : this(fcc) {
 
         // A null type class marks the FCC read-only, so it cannot be sent as a set request.
-        val clazz = fcc.getSetParamTypeClass() ?: run {
+        val clazz = fcc.setParamTypeClass ?: run {
             throw RuntimeException(
                 "This parameter is read-only! " +
                 "FCC: ${fcc.name};"
@@ -92,10 +92,10 @@ data class HBPParameter(
 
         } as T
 
-    companion object : DataParsable<HBPParameter> {
+    companion object : DataParsable<HBPParameter?> {
         override fun fromData(data: Data): HBPParameter? {
             // Four FCC bytes plus at least one byte of parameter data.
-            checkSizeIsAtLeast(data, 5)
+            data.checkSizeIsAtLeast(5)
             return try {
                 val fcc = FCC.valueOf(
                     data.getSubData(0..3).toCharSequence().toString()

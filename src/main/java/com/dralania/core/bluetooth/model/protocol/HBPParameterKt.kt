@@ -4,12 +4,12 @@ import com.dralania.core.bluetooth.model.protocol.unsigned.Uint
 import com.dralania.core.bluetooth.model.protocol.unsigned.Ushort
 
 /**
- * Wraps the whole buffer as one block: 6 bytes give blockLength 6, dataOffset 0, dataLength 6.
+ * Wraps the whole buffer as one block: 6 bytes give dataSize 6, currentSlice 0, sliceSize 6.
  */
 internal fun Data.convertToNonSlicedParamData(): HBPParamData =
     HBPParamData(
-        blockLength = Uint(this.size),
-        dataOffset = Uint(0),
-        dataLength = Ushort(this.size),
+        dataSize = Uint(this.size),
+        currentSlice = Uint(0),
+        sliceSize = Ushort(this.size),
         data = this
     )

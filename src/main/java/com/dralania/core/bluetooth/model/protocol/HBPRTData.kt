@@ -15,7 +15,7 @@ data class HBPRTData(
     companion object : DataParsable<HBPRTData> {
 
         override fun fromData(data: Data) : HBPRTData {
-            checkSizeIsAtLeast(data, 5)
+            data.checkSizeIsAtLeast(5)
 
             // Bytes 0..3 hold the value, byte 4 the flags: bit 0 valid, bit 1 new. 0b11 sets both.
             val statusData = data.getDataAtIndex(4).toUbyte().value

@@ -11,7 +11,7 @@ data class HBPStatus(
     companion object : DataParsable<HBPStatus> {
 
         override fun fromData(data: Data) : HBPStatus {
-            checkSizeIsAtLeast(data, 1)
+            data.checkSizeIsAtLeast(1)
 
             val measurementStatus = data.getDataAtIndex(0).toUbyte()
             val measurementStatusParameters =
@@ -19,7 +19,7 @@ data class HBPStatus(
                     // Only statuses 1 to 6 carry a parameter, read from bytes 4..7 with bytes 1..3
                     // skipped. Other statuses need just one byte and leave it null.
                     1, 2, 3, 4, 5, 6 -> {
-                        checkSizeIsAtLeast(data, 8)
+                        data.checkSizeIsAtLeast(8)
                         data.getSubData(4..7).toUint()
                     }
                     else -> null

@@ -20,7 +20,7 @@ data class HBPVersion(
         override fun fromData(data: Data): HBPVersion {
             // Layout is bytes 0–1 build, byte 2 minor, byte 3 major; bytes past index 3 are
             // ignored.
-            checkSizeIsAtLeast(data, 4)
+            data.checkSizeIsAtLeast(4)
 
             val versionBuild = data.getSubData(0..1).toUshort()
             val versionMinor = data.getDataAtIndex(2).toUbyte()
