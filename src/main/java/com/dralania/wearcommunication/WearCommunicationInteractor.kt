@@ -97,7 +97,7 @@ class WearCommunicationInteractor(
         // The watch looks for a reachable node advertising the phone capability. The phone takes
         // the first connected node. An empty node list or a failed task gives null, so send()
         // reports false.
-        if (ConnectivityHelper.isWear()) {
+        if (ConnectivityHelper.isWear) {
             Timber.i("isWear == true")
 
             val capabilityInfo: Task<CapabilityInfo> = Wearable.getCapabilityClient(context).getCapability(

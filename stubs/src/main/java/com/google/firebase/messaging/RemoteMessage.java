@@ -1,0 +1,21 @@
+// Stand-in for Firebase messaging's RemoteMessage (an outside service; written from the project's callers).
+package com.google.firebase.messaging;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/** A push message: its sender and its data pairs. */
+public class RemoteMessage {
+    private final String from;
+    private final Map<String, String> data;
+
+    public RemoteMessage(String from, Map<String, String> data) {
+        this.from = from;
+        this.data = Collections.unmodifiableMap(new HashMap<>(data));
+    }
+
+    public String getFrom() { return from; }
+
+    public Map<String, String> getData() { return data; }
+}
