@@ -18,7 +18,7 @@ open class RealmCalculatedHealthData(
   restingHr: RealmCalculatedDataStructure? = null,
   maxHr: RealmCalculatedDataStructure? = null
 ) : BaseRealmModel<CalculatedHealthData> {
-  private var id: String? = null
+  override var id: String? = null
 
   private var hrr: RealmCalculatedDataStructure? = null
 
@@ -40,12 +40,6 @@ open class RealmCalculatedHealthData(
     this.vo2Max = vo2Max
     this.restingHr = restingHr
     this.maxHr = maxHr
-  }
-
-  override fun getId(): String? = id
-
-  override fun setId(id: String?) {
-    this.id = id
   }
 
   fun getHrr(): RealmCalculatedDataStructure? = hrr

@@ -20,7 +20,7 @@ open class RealmChartResultData(
   recovery: RealmList<RealmHeartRateData>? = null,
   coolDown: RealmList<RealmHeartRateData>? = null
 ) : BaseRealmModel<ChartResultData> {
-  private var id: String? = null
+  override var id: String? = null
 
   private var relax: RealmList<RealmHeartRateData>? = null
 
@@ -38,12 +38,6 @@ open class RealmChartResultData(
     this.training = training
     this.recovery = recovery
     this.coolDown = coolDown
-  }
-
-  override fun getId(): String? = id
-
-  override fun setId(id: String?) {
-    this.id = id
   }
 
   fun getRelax(): RealmList<RealmHeartRateData>? = relax

@@ -121,7 +121,7 @@ open class RealmDralaniaActivity(
         details?.delete()
         parameters?.delete()
         hrChart?.delete()
-        route?.let { deleteItems(it) }
+        route?.deleteItems()
         weather?.delete()
         deleteFromRealm()
     }

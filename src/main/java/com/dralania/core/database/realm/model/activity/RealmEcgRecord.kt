@@ -14,7 +14,7 @@ open class RealmEcgRecord(
   time: Double = 0.0,
   value: Double = 0.0
 ) : BaseRealmModel<EcgRecord> {
-  private var id: String? = null
+  override var id: String? = null
 
   private var time: Double = 0.0
 
@@ -23,12 +23,6 @@ open class RealmEcgRecord(
   init {
     this.time = time
     this.value = value
-  }
-
-  override fun getId(): String? = id
-
-  override fun setId(id: String?) {
-    this.id = id
   }
 
   fun getTime(): Double = time

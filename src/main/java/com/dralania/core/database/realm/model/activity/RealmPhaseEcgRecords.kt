@@ -54,7 +54,7 @@ open class RealmPhaseEcgRecords(
     override fun delete() {
         // Records are deleted first because this object's fields can no longer be read once it is
         // removed from the realm.
-        ecgRecords?.let { deleteItems(it) }
+        ecgRecords?.deleteItems()
         deleteFromRealm()
     }
 }
