@@ -212,8 +212,8 @@ class SimulatedSensorCommunicator : SensorCommunicator {
                 val hr = Math.rint(random.nextGaussian() * 7 + 130).toInt()
                 val rank = random.nextFloat().toDouble()
                 val risk = when {
-                    rank >= 0.0 && rank <= 0.9 -> RealTimeParameters.Risk.RISKY
-                    rank >= 0.9 && rank <= 0.99 -> RealTimeParameters.Risk.RISKY
+                    rank >= 0.0 && rank <= 0.9 -> RealTimeParameters.Risk.LOW
+                    rank >= 0.9 && rank <= 0.99 -> RealTimeParameters.Risk.TEMPORARY
                     else -> RealTimeParameters.Risk.RISKY
                 }
                 var tempRealTimeParameters = RealTimeParameters(

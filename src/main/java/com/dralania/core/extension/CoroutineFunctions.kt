@@ -22,6 +22,16 @@ public fun <T> CoroutineScope.runBlockingWithContext(
     return deferred
 }
 
+/**
+ * The same, with the scope passed first: runBlockingWithContext(scope, context) { … }.
+ */
+@JvmName("runBlockingWithScopeAndContext")
+public fun <T> runBlockingWithContext(
+    scope: CoroutineScope,
+    context: CoroutineContext,
+    block: suspend CoroutineScope.() -> T
+): CompletableDeferred<T> = scope.runBlockingWithContext(context, block)
+
 public suspend inline fun <T> CompletableDeferred<T>.awaitWithCancellationCheck(): T =
     try {
         await()

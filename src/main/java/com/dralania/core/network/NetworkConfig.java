@@ -1,8 +1,12 @@
 package com.dralania.core.network;
 
 class NetworkConfig {
-    final static String SERVICE_ENDPOINT = "https://service.example/";
-    final static String ELEVATION_SERVICE_ENDPOINT = "https://api.open-elevation.com/";
+    /**
+     * The system properties dralania.serviceEndpoint and dralania.elevationEndpoint point these at
+     * another server; the values given here are the defaults.
+     */
+    final static String SERVICE_ENDPOINT = System.getProperty("dralania.serviceEndpoint", "https://service.example/");
+    final static String ELEVATION_SERVICE_ENDPOINT = System.getProperty("dralania.elevationEndpoint", "https://api.open-elevation.com/");
 
     /**
      * All three timeouts are in seconds.

@@ -21,6 +21,21 @@ import org.eclipse.paho.client.mqttv3.MqttConnectOptions
 import org.eclipse.paho.client.mqttv3.MqttMessage
 import timber.log.Timber
 
+private const val TOPIC = "iot-2/evt/status/fmt/json"
+private const val HOST_POSTFIX = ".messaging.internetofthings.ibmcloud.com"
+private const val PROTOCOL_PREFIX = "ssl://"
+private const val PORT = 8883
+private const val USERNAME = "use-token-auth"
+private const val CONNECT_TIMEOUT = 10000
+private const val PUBLISH_TIMEOUT = 5000
+
+/**
+ * The system property dralania.mqttServerUri points the client at another broker; by default the
+ * URI is built from the organization id.
+ */
+private fun serverUri(organizationId: String?) =
+    System.getProperty("dralania.mqttServerUri", PROTOCOL_PREFIX + organizationId + HOST_POSTFIX + ":" + PORT)
+
 class MqttService(context: Context, mqttRegistrationData: MqttRegistrationData): MqttCallback {
     private val mqttClient: MqttAndroidClient
     private val mqttConnectOptions: MqttConnectOptions
@@ -29,7 +44,7 @@ class MqttService(context: Context, mqttRegistrationData: MqttRegistrationData):
 
     init {
         mqttClient = MqttAndroidClient(context,
-            "ssl://" + mqttRegistrationData.organizationId + ".messaging.internetofthings.ibmcloud.com:8883",
+            serverUri(mqttRegistrationData.organizationId),
             mqttRegistrationData.clientId)
         mqttConnectOptions = MqttConnectOptions()
         publishDeferred = CompletableDeferred()
@@ -38,7 +53,7 @@ class MqttService(context: Context, mqttRegistrationData: MqttRegistrationData):
 
         // Keep-alive interval in seconds.
         mqttConnectOptions.keepAliveInterval = 60
-        mqttConnectOptions.userName = "use-token-auth"
+        mqttConnectOptions.userName = USERNAME
         // Fails with a null-pointer exception when authToken is null.
         mqttConnectOptions.password = mqttRegistrationData.authToken!!.toCharArray()
         mqttConnectOptions.mqttVersion = MqttConnectOptions.MQTT_VERSION_3_1_1
@@ -121,7 +136,7 @@ class MqttService(context: Context, mqttRegistrationData: MqttRegistrationData):
         var ret = false
         try {
             // The 10 s timeout throws, which is caught below and reported as false.
-            withTimeout(10000) {
+            withTimeout(CONNECT_TIMEOUT.toLong()) {
                 ret = deferred.await()
                 isConnecting = false
             }
@@ -181,8 +196,8 @@ class MqttService(context: Context, mqttRegistrationData: MqttRegistrationData):
         try {
             // If no delivery arrives within 5 s, the timeout exception is caught and false is
             // returned.
-            withTimeout(5000) {
-                mqttClient.publish("iot-2/evt/status/fmt/json",
+            withTimeout(PUBLISH_TIMEOUT.toLong()) {
+                mqttClient.publish(TOPIC,
                     mqttRunData.toByteArray(),
                     2, false)
                 publishDeferred.await()

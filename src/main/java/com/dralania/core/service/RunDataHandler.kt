@@ -69,7 +69,7 @@ class RunDataHandler @Inject constructor(
 
     private val mqttService: MqttService = MqttService(
         context,
-        settings.userSettings.deviceData ?: MqttRegistrationData.getDefault()
+        settings.userSettings.deviceData ?: MqttRegistrationData.default
     )
 
     /**
@@ -85,11 +85,11 @@ class RunDataHandler @Inject constructor(
         if (activity.details == null) {
             activity.details = ActivityDetails()
         }
-        activity.details?.states?.add(activityStateRecord)
+        activity.details?.states = activity.details?.states.orEmpty() + activityStateRecord
         // The local update happens before the network call, so a failed or offline send is only
         // logged and never undoes the stored state.
         dralaniaActivityDao.update(activityId, activity)
-        if (ConnectivityHelper.isConnected) {
+        if (ConnectivityHelper.isConnected()) {
             try {
                 when {
                     // isResumed is checked first, so a resumed state always goes out as resume,
@@ -115,7 +115,7 @@ class RunDataHandler @Inject constructor(
         val activity = dralaniaActivityDao.findById(activityId) ?: return@runBlockingWithContext
         activity.parameters = activityParameters
         dralaniaActivityDao.update(activityId, activity)
-        if (ConnectivityHelper.isConnected) {
+        if (ConnectivityHelper.isConnected()) {
             try {
                 trackingApi.sendActivityParameters(activityId, activityParameters).awaitResponse()
             } catch (e: Exception) {
@@ -136,8 +136,8 @@ class RunDataHandler @Inject constructor(
             activity.details?.laps = ArrayList()
         }
         // A lap with the same order index is replaced
-        activity.details?.laps?.removeAll { it.orderIndex == activityLap.orderIndex }
-        activity.details?.laps?.add(activityLap)
+        activity.details?.laps = activity.details?.laps?.filterNot { it.orderIndex == activityLap.orderIndex }
+        activity.details?.laps = activity.details?.laps.orEmpty() + activityLap
         dralaniaActivityDao.update(activityId, activity)
     }
 
@@ -149,7 +149,7 @@ class RunDataHandler @Inject constructor(
         }
         activity.details?.pacePartTimes = activityPace
         dralaniaActivityDao.update(activityId, activity)
-        if (ConnectivityHelper.isConnected) {
+        if (ConnectivityHelper.isConnected()) {
             try {
                 trackingApi.sendActivityPace(activityId, activityPace).awaitResponse()
             } catch (e: Exception) {
@@ -168,7 +168,7 @@ class RunDataHandler @Inject constructor(
             // no activity is current or the activity row is missing.
             mqttRunDataDao.add(mqttRunData)
             val activityId = DralaniaActivitiesUtil.getCurrentActivityId() ?: return@runBlockingWithContext
-            if (shouldSync && ConnectivityHelper.isConnected) {
+            if (shouldSync && ConnectivityHelper.isConnected()) {
                 // Publish every stored pack of the current activity, dropping the ones that were sent
                 val packs = mqttRunDataDao.findAll().filter { pack -> pack.activityId == activityId }
                 // Packs are published only if the connection succeeds. Packs that fail to publish
@@ -193,7 +193,7 @@ class RunDataHandler @Inject constructor(
                     if (activity.route == null) {
                         activity.route = ArrayList()
                     }
-                    activity.route?.add(RouteLocation(mqttRunData.timestamp, mqttRunData.lat, mqttRunData.lon))
+                    activity.route = activity.route.orEmpty() + RouteLocation(mqttRunData.timestamp, mqttRunData.lat, mqttRunData.lon)
                 }
                 if (activity.hrChart == null) {
                     activity.hrChart = HrChartData()
@@ -228,16 +228,16 @@ class RunDataHandler @Inject constructor(
                     }
                     when (state) {
                         RELAX -> {
-                            activity.hrChart?.chartResult?.relax?.add(heartRateData)
+                            activity.hrChart?.chartResult?.let { it.relax = it.relax.orEmpty() + heartRateData }
                         }
                         WARM_UP -> {
-                            activity.hrChart?.chartResult?.warmUp?.add(heartRateData)
+                            activity.hrChart?.chartResult?.let { it.warmUp = it.warmUp.orEmpty() + heartRateData }
                         }
                         TRAINING -> {
-                            activity.hrChart?.chartResult?.training?.add(heartRateData)
+                            activity.hrChart?.chartResult?.let { it.training = it.training.orEmpty() + heartRateData }
                         }
                         RECOVERY -> {
-                            activity.hrChart?.chartResult?.recovery?.add(heartRateData)
+                            activity.hrChart?.chartResult?.let { it.recovery = it.recovery.orEmpty() + heartRateData }
                         }
                         else -> {
                         }
@@ -285,7 +285,7 @@ class RunDataHandler @Inject constructor(
 
     suspend fun getWeather(timestamp: Long, location: Location): Weather? = coroutineScope {
         runBlockingWithContext(this, runDataContext) {
-            if (!ConnectivityHelper.isConnected) return@runBlockingWithContext null
+            if (!ConnectivityHelper.isConnected()) return@runBlockingWithContext null
             val activityId = DralaniaActivitiesUtil.getCurrentActivityId() ?: return@runBlockingWithContext null
             val activity = dralaniaActivityDao.findById(activityId) ?: return@runBlockingWithContext null
             try {
@@ -307,7 +307,7 @@ class RunDataHandler @Inject constructor(
     fun deleteCurrentActivity(): CompletableDeferred<Unit> = runBlockingWithContext(this, runDataContext) {
         val activityId = DralaniaActivitiesUtil.getCurrentActivityId() ?: return@runBlockingWithContext
         val activity = dralaniaActivityDao.findById(activityId) ?: return@runBlockingWithContext
-        if (ConnectivityHelper.isConnected) {
+        if (ConnectivityHelper.isConnected()) {
             try {
                 val response = activityApi.deleteActivity(activityId).awaitResponse()
                 if (response.isSuccessful) {
@@ -316,15 +316,15 @@ class RunDataHandler @Inject constructor(
                     // deleted instead.
                     dralaniaActivityDao.delete(activityId)
                 } else {
-                    activity.deleted = true
+                    activity.isDeleted = true
                     dralaniaActivityDao.update(activityId, activity)
                 }
             } catch (e: Exception) {
-                activity.deleted = true
+                activity.isDeleted = true
                 dralaniaActivityDao.update(activityId, activity)
             }
         } else {
-            activity.deleted = true
+            activity.isDeleted = true
             dralaniaActivityDao.update(activityId, activity)
         }
     }
@@ -335,7 +335,7 @@ class RunDataHandler @Inject constructor(
     }
 
     suspend fun getElevationForLocation(location: Location): Float? {
-        if (!ConnectivityHelper.isConnected) return null
+        if (!ConnectivityHelper.isConnected()) return null
         // The API takes a single "lat,lon" string, for example "47.5,19.04".
         val locations = "${location.latitude},${location.longitude}"
         return try {

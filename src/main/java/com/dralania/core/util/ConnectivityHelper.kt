@@ -25,6 +25,11 @@ object ConnectivityHelper : ConnectivityManager.NetworkCallback() {
     private lateinit var connectivityManager: ConnectivityManager
 
     /**
+     * The address that must answer a ping; the system property dralania.pingAddress sets another.
+     */
+    private val pingAddress: String = System.getProperty("dralania.pingAddress", "8.8.8.8")
+
+    /**
      * Must run before isConnected on non-watch devices, or the lateinit manager throws.
      */
     fun init(context: Context) {
@@ -56,7 +61,7 @@ object ConnectivityHelper : ConnectivityManager.NetworkCallback() {
                         try {
                             // waitFor blocks the calling thread until ping exits. Only exit code 0
                             // counts as reachable.
-                            val ipProcess = runtime.exec("/system/bin/ping -c 1 8.8.8.8")
+                            val ipProcess = runtime.exec("/system/bin/ping -c 1 $pingAddress")
                             val exitValue = ipProcess.waitFor()
                             val result = exitValue == 0
                             if (result) {

@@ -10,15 +10,15 @@ import javax.inject.Singleton
 class ZoneIntervalCalculator @Inject constructor(private val settings: Settings) {
 
     /**
-     * A stored max heart rate of 0.0 counts as unset. It is then estimated as 205 - age / 2, plus
+     * A stored max heart rate of 0 counts as unset. It is then estimated as 205 - age / 2, plus
      * 5 for female users, e.g. age 40 gives 185 or 190. Without user settings it is 0.0.
      */
     fun getMaxHr(): Double {
 
         val settings = settings.getUserSettings()
         val maxHr = settings?.let {
-            if (it.maxHr != 0.0) {
-                it.maxHr
+            if (it.maxHr != 0) {
+                it.maxHr.toDouble()
             } else {
                 205 - (0.5 * it.age) + if (it.gender == UserSettings.Gender.FEMALE) 5.0 else 0.0
             }

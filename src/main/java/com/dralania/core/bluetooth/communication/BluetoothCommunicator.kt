@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import com.dralania.core.bluetooth.exception.BluetoothConnectionError
-import com.dralania.core.bluetooth.getSerialNumber
+import com.dralania.core.bluetooth.serialNumber
 import com.dralania.core.bluetooth.model.protocol.HBPMessage
 import com.dralania.core.bluetooth.model.protocol.unsigned.Uint
 import kotlinx.coroutines.CompletableDeferred
@@ -82,7 +82,10 @@ abstract class BluetoothCommunicator(private val context: Context) {
         try {
             delay(SCAN_DURATION)
         } catch (exception: Exception) {
+            // A cancelled scan stops discovery and passes the cancellation on, so a caller's
+            // timeout ends its wait.
             stopScan()
+            throw exception
         }
 
         stopScan()
@@ -129,7 +132,7 @@ abstract class BluetoothCommunicator(private val context: Context) {
                                 // Only a device whose serial matches the one asked for in connect
                                 // resolves the search; a second completion of the deferred does
                                 // nothing.
-                                requestedSerialNumber?.let { if (device.getSerialNumber() == it) searchDeferred.complete(device) else {
+                                requestedSerialNumber?.let { if (device.serialNumber == it) searchDeferred.complete(device) else {
                                     Timber.i("Serial number mismatch! Requested: $requestedSerialNumber; Found: ${deviceName.takeLast(8)}")
                                 } }
                             }

@@ -118,7 +118,7 @@ class ClassicBluetoothCommunicator @Inject constructor(
         // The deferred is registered before sending so that a quick reply is not handed to
         // listeners instead.
         val responseDeferred = CompletableDeferred<HBPMessage>().apply { writeResponseDeferred = this }
-        bluetoothUtils.send(message.toData().bytes, false)
+        bluetoothUtils.send(message.toData().getBytes(), false)
         var response: HBPMessage? = null
 
         try {

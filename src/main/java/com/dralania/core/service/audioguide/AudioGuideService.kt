@@ -250,7 +250,7 @@ class AudioGuideService(
                     .setWillPauseWhenDucked(false)
                     .build()
 
-                audioManager.requestAudioFocus(audioFocusRequest)
+                audioManager.requestAudioFocus(audioFocusRequest);
 
                 {
                     player.release()
@@ -269,7 +269,7 @@ class AudioGuideService(
                     null,
                     AudioManager.STREAM_MUSIC,
                     AudioManager.AUDIOFOCUS_GAIN_TRANSIENT
-                )
+                );
                 {
                     player.release()
                     audioManager.abandonAudioFocus(null)

@@ -52,7 +52,7 @@ class PedometerService(
     }
 
     fun start() {
-        context.packageManager?.let { pm ->
+        context.packageManager?.also { pm ->
             if (pm.hasSystemFeature(PackageManager.FEATURE_SENSOR_STEP_COUNTER)) {
                 stepSensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER)
                 sensorManager.registerListener(this@PedometerService, stepSensor, SensorManager.SENSOR_DELAY_FASTEST)

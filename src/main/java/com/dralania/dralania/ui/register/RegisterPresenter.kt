@@ -110,8 +110,8 @@ class RegisterPresenter @Inject constructor(
         // An activity started from the run summary is deleted and its id cleared when the user
         // leaves without finishing registration.
         if (isFromRunSummary) {
-            executeTask(DeleteActivityTask(DralaniaActivitiesUtil.currentActivityId))
-            DralaniaActivitiesUtil.currentActivityId = null
+            executeTask(DeleteActivityTask(DralaniaActivitiesUtil.getCurrentActivityId()))
+            DralaniaActivitiesUtil.setCurrentActivityId(null)
         }
     }
 

@@ -62,7 +62,7 @@ data class HBPMeasureRecord(val timeOffset: Uint,
                         data.checkSizeIsAtLeast(8)
                         RecordValue(2, data.getSubData(6..7).toUshort())
                     }
-                    82, 131 -> {
+                    82, 131, 163 -> {
                         data.checkSizeIsAtLeast(7)
                         RecordValue(1, data.getDataAtIndex(6).toUbyte())
                     }
