@@ -3,6 +3,8 @@ package com.dralania.core.bluetooth.model.protocol
 import com.dralania.core.bluetooth.model.protocol.unsigned.Ubyte
 import com.dralania.core.bluetooth.model.protocol.unsigned.Uint
 import com.dralania.core.bluetooth.model.protocol.unsigned.Ushort
+import com.dralania.core.model.EvaluatedHealthIndicators
+import com.dralania.core.model.SummaryStatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -53,25 +55,27 @@ class HBPCodecTest {
     fun parsesAMeasurementFileWithRecordsOfSeveralTypes() {
         val file = HBPMeasureFile.fromData(
             hex(
-                "04000000" + "01" + "00".repeat(11) +
+                "05000000" + "01" + "00".repeat(11) +
                     "0A000000" + "82" + "00" + "FBFF" +        // ECG sample, relax: -5
                     "14000000" + "79" + "01" + "3E" + "00" +     // resting HR 62, warm-up, OK
                     "1E000000" + "7C" + "02" + "0000B642" + "01" + // VO2max 91.0, training, temporary
-                    "28000000" + "A0" + "03" + "02"              // fitness, recovery, not OK
+                    "28000000" + "A0" + "03" + "02" +            // fitness, recovery, not OK
+                    "32000000" + "A3" + "03" + "01"              // arrhythmia, recovery: atrial fibrillation
             )
         )
 
         assertEquals(true, file.isValid)
-        assertEquals(listOf(130, 121, 124, 160), file.records.map { it.type.value })
-        assertEquals(listOf(10L, 20L, 30L, 40L), file.records.map { it.timeOffset.value })
-        assertEquals(listOf(0, 1, 2, 3), file.records.map { it.section.value })
+        assertEquals(listOf(130, 121, 124, 160, 163), file.records.map { it.type.value })
+        assertEquals(listOf(10L, 20L, 30L, 40L, 50L), file.records.map { it.timeOffset.value })
+        assertEquals(listOf(0, 1, 2, 3, 3), file.records.map { it.section.value })
         assertEquals((-5).toShort(), file.records[0].value.value)
         assertEquals(62, file.records[1].value.value!!.toInt())
         assertEquals(91.0f, file.records[2].value.value)
         assertNull(file.records[3].value.value)
         assertEquals(
-            listOf(null, HBPMeasureRecord.RecordEval.OK, HBPMeasureRecord.RecordEval.TEMPORARY, HBPMeasureRecord.RecordEval.NOT_OK),
+            listOf(null, HBPMeasureRecord.RecordEval.OK, HBPMeasureRecord.RecordEval.TEMPORARY, HBPMeasureRecord.RecordEval.NOT_OK, null),
             file.records.map { it.value.eval }
         )
+        assertEquals(SummaryStatus.ATRIAL_FIBRILLATION, EvaluatedHealthIndicators(file.records).arrythmiaRisk)
     }
 }
