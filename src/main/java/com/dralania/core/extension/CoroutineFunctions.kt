@@ -14,9 +14,14 @@ public fun <T> CoroutineScope.runBlockingWithContext(
     val deferred: CompletableDeferred<T> = CompletableDeferred()
     launch(context){
         // Blocks a thread of context until block returns, so the launched job ends only after
-        // that.
+        // that. A failing block fails the deferred too, so no awaiting caller waits forever.
         runBlocking {
-            deferred.complete(block())
+            try {
+                deferred.complete(block())
+            } catch (e: Throwable) {
+                deferred.completeExceptionally(e)
+                throw e
+            }
         }
     }
     return deferred

@@ -170,7 +170,7 @@ class AudioGuideService(
      */
     suspend fun playValue(value: Int) {
         when (value) {
-            in 1..20, 30, 40, 50 -> playSingleValue(value)
+            in 1..20, 30, 40, 50, 60 -> playSingleValue(value)
             in 21..60 -> playDoubleValue(value)
             else -> Unit
         }
