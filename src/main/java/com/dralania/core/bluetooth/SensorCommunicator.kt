@@ -93,11 +93,10 @@ interface SensorCommunicator {
     suspend fun resumeCurrentPhase()
     suspend fun skipCurrentPhase()
     /**
-     * Both reset calls return a nullable ServiceFunctionResult, so callers must handle null as
-     * well as a returned result.
+     * Both reset calls return the sensor's ServiceFunctionResult; a failed exchange throws.
      */
-    suspend fun warmResetDevice(): ServiceFunctionResult?
-    suspend fun coldResetDevice(): ServiceFunctionResult?
+    suspend fun warmResetDevice(): ServiceFunctionResult
+    suspend fun coldResetDevice(): ServiceFunctionResult
     suspend fun setRealTimeRefreshRateTo(value: Int)
 
     //Sensor state
@@ -105,14 +104,14 @@ interface SensorCommunicator {
      * Request the battery level of the sensor.
      */
     @Throws(IOException::class)
-    suspend fun getSensorBatteryLevel(): Int?
+    suspend fun getSensorBatteryLevel(): Int
 
     //Sensor file management
     /**
      * Request the number of measurement files stored on the sensor.
      */
     @Throws(IOException::class)
-    suspend fun getStoredMeasurementFilesCount(): Int?
+    suspend fun getStoredMeasurementFilesCount(): Int
 
     /**
      * Get health data for a specific measurement.
@@ -136,13 +135,13 @@ interface SensorCommunicator {
      * Get the measurement header of a specific measurement.
      */
     @Throws(IOException::class)
-    suspend fun getMeasurementHeader(index: Int): MeasurementHeader?
+    suspend fun getMeasurementHeader(index: Int): MeasurementHeader
 
     /**
      * Get raw ECG data for a specific measurement.
      */
     @Throws(IOException::class)
-    suspend fun getRawEcgData(index: Int): Data?
+    suspend fun getRawEcgData(index: Int): Data
 
     suspend fun deleteFiles(index: Int)
 
@@ -156,8 +155,7 @@ interface SensorCommunicator {
     // Config
     suspend fun setConfigParameters(configParameters: SensorConfigParameters)
     /**
-     * This getter returns null-able parameters but, unlike the other queries, declares no
-     * IOException.
+     * Unlike the other queries, this one declares no IOException.
      */
-    suspend fun getGlobalSensorParameters(): GlobalSensorParameters?
+    suspend fun getGlobalSensorParameters(): GlobalSensorParameters
 }
