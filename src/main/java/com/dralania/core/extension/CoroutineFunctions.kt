@@ -14,13 +14,28 @@ public fun <T> CoroutineScope.runBlockingWithContext(
     val deferred: CompletableDeferred<T> = CompletableDeferred()
     launch(context){
         // Blocks a thread of context until block returns, so the launched job ends only after
-        // that.
+        // that. A failing block fails the deferred too, so no awaiting caller waits forever.
         runBlocking {
-            deferred.complete(block())
+            try {
+                deferred.complete(block())
+            } catch (e: Throwable) {
+                deferred.completeExceptionally(e)
+                throw e
+            }
         }
     }
     return deferred
 }
+
+/**
+ * The same, with the scope passed first: runBlockingWithContext(scope, context) { … }.
+ */
+@JvmName("runBlockingWithScopeAndContext")
+public fun <T> runBlockingWithContext(
+    scope: CoroutineScope,
+    context: CoroutineContext,
+    block: suspend CoroutineScope.() -> T
+): CompletableDeferred<T> = scope.runBlockingWithContext(context, block)
 
 public suspend inline fun <T> CompletableDeferred<T>.awaitWithCancellationCheck(): T =
     try {

@@ -170,7 +170,7 @@ class AudioGuideService(
      */
     suspend fun playValue(value: Int) {
         when (value) {
-            in 1..20, 30, 40, 50 -> playSingleValue(value)
+            in 1..20, 30, 40, 50, 60 -> playSingleValue(value)
             in 21..60 -> playDoubleValue(value)
             else -> Unit
         }
@@ -250,7 +250,7 @@ class AudioGuideService(
                     .setWillPauseWhenDucked(false)
                     .build()
 
-                audioManager.requestAudioFocus(audioFocusRequest)
+                audioManager.requestAudioFocus(audioFocusRequest);
 
                 {
                     player.release()
@@ -269,7 +269,7 @@ class AudioGuideService(
                     null,
                     AudioManager.STREAM_MUSIC,
                     AudioManager.AUDIOFOCUS_GAIN_TRANSIENT
-                )
+                );
                 {
                     player.release()
                     audioManager.abandonAudioFocus(null)
