@@ -15,6 +15,7 @@ import com.dralania.core.model.Achievement
 import com.dralania.dralania.DralaniaApplication
 import com.dralania.dralania.R
 import com.dralania.dralania.ui.BaseFragmentWithListener
+import com.dralania.dralania.ui.common.adapter.Listable
 import com.dralania.dralania.ui.common.adapter.sectionheader.SectionHeader
 import com.dralania.dralania.ui.history.HistoryFragment
 
@@ -36,7 +37,7 @@ class AchievementsFragment : BaseFragmentWithListener<AchievementsFragment.Achie
     private var achievementPresentationModels: List<AchievementPresentationModel>? = null
     private var adapter: AchievementsAdapter? = null
     @Inject lateinit var presenter: AchievementsPresenter
-    private val analyticsScreenName = "Rewards"
+    override val analyticsScreenName = "Rewards"
 
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
@@ -89,7 +90,7 @@ class AchievementsFragment : BaseFragmentWithListener<AchievementsFragment.Achie
     }
 
     private fun refreshListables() {
-        val listables = arrayListOf<Any>()
+        val listables = arrayListOf<Listable>()
         if (achievementPresentationModels == null) {
             return
         }
@@ -117,10 +118,6 @@ class AchievementsFragment : BaseFragmentWithListener<AchievementsFragment.Achie
         achievementsRecyclerView.alpha = 0f
         achievementsRecyclerView.animate()
                 .alpha(1f).setDuration(250L).start()
-    }
-
-    override fun getAnalyticsScreenName(): String {
-        return analyticsScreenName
     }
 
     interface AchievementsFragmentListener {

@@ -15,26 +15,26 @@ class AchievementsPresenter @Inject constructor(private val context: Context)
         // Offline, no task is started and the screen shows the connectivity message instead of
         // loading.
         if (ConnectivityHelper.isConnected()) {
-            getScreen()?.showLoading()
+            screen?.showLoading()
             executeTask(GetAchievementsFromBackendTask())
         } else {
-            getScreen()?.showInternetNeeded()
+            screen?.showInternetNeeded()
         }
     }
 
     fun onClickedAchievement(achievement: Achievement) {
-        getScreen()?.showRunDetails(achievement)
+        screen?.showRunDetails(achievement)
     }
 
     fun onTaskResult(task: GetAchievementsFromBackendTask) {
         // Loading is hidden on both outcomes.
-        getScreen()?.hideLoading()
+        screen?.hideLoading()
 
         if (task.hasError()) {
-            getScreen()?.showNetworkError()
+            screen?.showNetworkError()
         } else {
             // A task without error is expected to carry a result.
-            getScreen()?.showAchievements(buildAchievementPresentationModels(task.result!!))
+            screen?.showAchievements(buildAchievementPresentationModels(task.result!!))
         }
     }
 
@@ -52,7 +52,7 @@ class AchievementsPresenter @Inject constructor(private val context: Context)
             }
             AchievementPresentationModel(
                     achievement = it.copy(name = stringName),
-                    isAchieved = it.isReached)
+                    shouldAnimate = it.isReached)
         }
     }
 }

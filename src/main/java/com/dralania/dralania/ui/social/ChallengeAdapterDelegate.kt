@@ -30,10 +30,9 @@ class ChallengeAdapterDelegate(
         }
     }
 
-    override val viewType: Int
-        get() {
-            return 8
-        }
+    override fun getViewType(): Int {
+        return 8
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
         return ViewHolder(inflater.inflate(R.layout.item_challenge, parent, false))

@@ -122,7 +122,7 @@ class AddFriendsDialogFragment : DialogFragment(), AddFriendsScreen,
         presenter.attachScreen(this)
         // Ids are handed to the presenter on every start, before any list is requested.
         arguments?.getStringArrayList(FRIEND_PROVIDER_IDS)?.let {
-            presenter.setFriendProviderIds(it)
+            presenter.friendProviderIds = it
         }
 
         tabLayout.addOnTabSelectedListener(this)
@@ -182,7 +182,7 @@ class AddFriendsDialogFragment : DialogFragment(), AddFriendsScreen,
     }
 
     private fun inviteFriends() {
-        val selectedInvitableFriends = presenter.getSelectedInvitableFriends()
+        val selectedInvitableFriends = presenter.selectedInvitableFriends
         val emailList = selectedInvitableFriends.map { it.email }.toTypedArray()
         val subject = getString(R.string.social_mail_invite_subject)
         val body = getString(R.string.social_mail_invite_body)

@@ -26,12 +26,12 @@ class AddFriendsPresenter @Inject constructor(private val context: Context) : Ta
     val selectedConnectableFriends: MutableList<ConnectableFriend> = ArrayList()
 
     fun getInvitableFriends() {
-        getScreen()?.showLoading()
+        screen?.showLoading()
         executeTask(GetInvitableFriendsTask(context))
     }
 
     fun getConnectableFriends() {
-        getScreen()?.showLoading()
+        screen?.showLoading()
         executeTask(GetConnectableFriendsTask())
     }
 
@@ -41,7 +41,7 @@ class AddFriendsPresenter @Inject constructor(private val context: Context) : Ta
         // Enables only on the change from 0 to 1 selected, so later selections don't send the same
         // state again.
         if (selectedInvitableFriends.size == 1) {
-            getScreen()?.changeInviteButtonEnabledState(true)
+            screen?.changeInviteButtonEnabledState(true)
         }
     }
 
@@ -50,20 +50,20 @@ class AddFriendsPresenter @Inject constructor(private val context: Context) : Ta
         selectedInvitableFriends.remove(friend)
         // Disables only once the last selection is gone.
         if (selectedInvitableFriends.size == 0) {
-            getScreen()?.changeInviteButtonEnabledState(false)
+            screen?.changeInviteButtonEnabledState(false)
         }
     }
 
     fun deselectAllInvitableFriend() {
         selectedInvitableFriends.clear()
-        getScreen()?.changeInviteButtonEnabledState(false)
+        screen?.changeInviteButtonEnabledState(false)
     }
 
     fun selectConnectableFriend(friend: ConnectableFriend) {
         DralaniaAnalytics.logSelected("ConnectableFriend")
         selectedConnectableFriends.add(friend)
         if (selectedConnectableFriends.size == 1) {
-            getScreen()?.changeConnectButtonEnabledState(true)
+            screen?.changeConnectButtonEnabledState(true)
         }
     }
 
@@ -71,45 +71,45 @@ class AddFriendsPresenter @Inject constructor(private val context: Context) : Ta
         DralaniaAnalytics.logDeselected("ConnectableFriend")
         selectedConnectableFriends.remove(friend)
         if (selectedConnectableFriends.size == 0) {
-            getScreen()?.changeConnectButtonEnabledState(false)
+            screen?.changeConnectButtonEnabledState(false)
         }
     }
 
     fun deselectAllConnectableFriend() {
         selectedConnectableFriends.clear()
-        getScreen()?.changeConnectButtonEnabledState(false)
+        screen?.changeConnectButtonEnabledState(false)
     }
 
     fun connectFriends() {
-        getScreen()?.showLoading()
+        screen?.showLoading()
         executeTask(ConnectFriendsTask(selectedConnectableFriends))
     }
 
     fun onTaskResult(task: GetInvitableFriendsTask) {
-        getScreen()?.hideLoading()
+        screen?.hideLoading()
         // On error the spinner is hidden and the current list stays as it is.
         if (!task.hasError()) {
-            getScreen()?.showInvitableFriends(task.result)
+            screen?.showInvitableFriends(task.result)
         }
     }
 
     fun onTaskResult(task: GetConnectableFriendsTask) {
-        getScreen()?.hideLoading()
+        screen?.hideLoading()
         if (!task.hasError()) {
             // Example: results with ids a, b, c and friendProviderIds [b] show a and c.
             val filteredConnectableFriends = task.result.filter { !friendProviderIds.contains(it.id) }
-            getScreen()?.showConnectableFriends(filteredConnectableFriends)
+            screen?.showConnectableFriends(filteredConnectableFriends)
         }
     }
 
     fun onTaskResult(task: ConnectFriendsTask) {
-        getScreen()?.hideLoading()
+        screen?.hideLoading()
         // Runs whether or not the task failed: both selections are cleared and the screen closes.
         resetScreen()
     }
 
     fun saveFacebookToken(token: String) {
-        getScreen()?.showLoading()
+        screen?.showLoading()
         // The fetch starts only after the token update finishes. The spinner stays up until the
         // fetch result hides it.
         launch {
@@ -121,6 +121,6 @@ class AddFriendsPresenter @Inject constructor(private val context: Context) : Ta
     fun resetScreen() {
         selectedInvitableFriends.clear()
         selectedConnectableFriends.clear()
-        getScreen()?.navigateBack()
+        screen?.navigateBack()
     }
 }

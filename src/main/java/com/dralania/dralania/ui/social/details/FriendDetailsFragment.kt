@@ -37,7 +37,7 @@ class FriendDetailsFragment : BaseFragment(), FriendDetailsScreen {
 
     @Inject lateinit var presenter: FriendDetailsPresenter
 
-    private val analyticsScreenName = "SocialProfile"
+    override val analyticsScreenName = "SocialProfile"
 
     companion object {
         private const val LAYOUT_ANIMATION_DELAY = 100L
@@ -157,6 +157,4 @@ class FriendDetailsFragment : BaseFragment(), FriendDetailsScreen {
         rewardsRecyclerView.adapter?.notifyDataSetChanged()
         rewardsRecyclerView.scheduleLayoutAnimation()
     }}
-
-    override fun getAnalyticsScreenName(): String = analyticsScreenName
 }
