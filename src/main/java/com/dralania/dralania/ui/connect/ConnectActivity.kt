@@ -26,7 +26,7 @@ import com.dralania.dralania.ui.common.view.DralaniaButton
 import com.dralania.dralania.ui.common.view.hideSuspending
 import com.dralania.dralania.ui.common.view.showSuspending
 import com.dralania.dralania.ui.run.RunActivity
-import com.dralania.dralania.util.logTouched
+import com.dralania.dralania.util.DralaniaAnalytics
 import com.dralania.dralania.util.dialog.DialogButtonCallback
 
 import javax.inject.Inject
@@ -73,7 +73,7 @@ class ConnectActivity : BaseActivity(), ConnectScreen {
         // as? yields null when the extra is missing or not an ActivityGoal, and the presenter then
         // receives null.
         val activityGoal = intent.getSerializableExtra(KEY_ACTIVITY_GOAL) as? ActivityGoal
-        presenter.setActivityGoal(activityGoal)
+        presenter.activityGoal = activityGoal
 
     }
 
@@ -262,6 +262,8 @@ class ConnectActivity : BaseActivity(), ConnectScreen {
                     titleTextView.text = getText(R.string.benchmark_connect_connected_message)
                 }
             }
+
+            null -> {}
         }
     }
 
@@ -281,12 +283,12 @@ class ConnectActivity : BaseActivity(), ConnectScreen {
 
     override fun navigateBack() {
         // The cancel touch is logged before the activity closes.
-        logTouched("ConnectSensorCancelButton")
+        DralaniaAnalytics.logTouched("ConnectSensorCancelButton")
         finish()
     }
 
     private fun getFormattedConnectingString(): CharSequence {
-        val serialNumber = presenter.getSerialNumber()
+        val serialNumber = presenter.serialNumber
         val connectingText = getString(R.string.exercise_run_connecting_message, serialNumber)
 
         val span = SpannableStringBuilder(connectingText)

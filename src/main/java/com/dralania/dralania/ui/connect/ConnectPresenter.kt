@@ -79,6 +79,7 @@ class ConnectPresenter @Inject constructor(
             State.CONNECTED -> {
                 screen?.navigateToRunScreen()
             }
+            else -> {}
         }
     }
 

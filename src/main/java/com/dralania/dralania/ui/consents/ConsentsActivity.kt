@@ -68,7 +68,7 @@ class ConsentsActivity : BaseActivity(), ConsentsScreen {
       presenter.gdprData = it
       presenter.loginRequest = intent.getSerializableExtra(EXTRA_LOGIN_REQUEST) as? LoginRequest
       presenter.hasAccount = intent.getBooleanExtra(EXTRA_HAS_ACCOUNT, false)
-      presenter.fromSplash = intent.getBooleanExtra(EXTRA_IS_FROM_SPLASH, false)
+      presenter.isFromSplash = intent.getBooleanExtra(EXTRA_IS_FROM_SPLASH, false)
     }
   }
 
@@ -108,7 +108,7 @@ class ConsentsActivity : BaseActivity(), ConsentsScreen {
     startActivity(SettingsActivity.getFirstStartIntent(this).apply {
       // Reuses this screen's key names. A value that is not Serializable is stored as null.
       putExtra(EXTRA_GDPR_DATA, presenter.gdprData as? Serializable)
-      putExtra(EXTRA_ACCEPT_CONSENTS_TIMESTAMP, presenter.getAcceptTimestamp() as? Serializable)
+      putExtra(EXTRA_ACCEPT_CONSENTS_TIMESTAMP, presenter.acceptTimestamp as? Serializable)
     })
     // Finishing removes this screen from the back stack, so Back from the next screen does not
     // return here.
@@ -131,14 +131,13 @@ class ConsentsActivity : BaseActivity(), ConsentsScreen {
 
   override fun showConsentsNeededDialog() {
     showDialog(
-        title = getString(R.string.gdpr_delete_account_dialog_title),
-        message = getString(R.string.gdpr_consents_withrawn_dialog_message),
-        negativeButtonTitle = getString(R.string.general_no),
-        positiveButtonTitle = getString(R.string.gdpr_delete_button_title),
-        cancelable = false,
-        buttonCallback = object : DialogButtonCallback {
+        getString(R.string.gdpr_delete_account_dialog_title),
+        getString(R.string.gdpr_consents_withrawn_dialog_message),
+        getString(R.string.general_no),
+        getString(R.string.gdpr_delete_button_title),
+        object : DialogButtonCallback {
           override fun onClick(dialog: Dialog, which: Int) {
-            // 0 is the negative button, 2 the positive one
+            // 0 is the positive button ("No"), 2 the negative one ("Delete"), as DialogUtil numbers them
             when (which) {
               0 -> {
                 DralaniaAnalytics.logTouched("WithdrawConsentsNo")
@@ -150,19 +149,19 @@ class ConsentsActivity : BaseActivity(), ConsentsScreen {
               }
             }
           }
-        })
+        },
+        false)
   }
 
   override fun showDeclineDialog() {
     showDialog(
-        title = getString(R.string.gdpr_delete_account_dialog_title),
-        message = getString(R.string.gdpr_decline_terms_dialog_message),
-        negativeButtonTitle = getString(R.string.general_no),
-        positiveButtonTitle = getString(R.string.gdpr_delete_button_title),
-        cancelable = false,
-        buttonCallback = object : DialogButtonCallback {
+        getString(R.string.gdpr_delete_account_dialog_title),
+        getString(R.string.gdpr_decline_terms_dialog_message),
+        getString(R.string.general_no),
+        getString(R.string.gdpr_delete_button_title),
+        object : DialogButtonCallback {
           override fun onClick(dialog: Dialog, which: Int) {
-            // 0 is the negative button, 2 the positive one
+            // 0 is the positive button ("No"), 2 the negative one ("Delete"), as DialogUtil numbers them
             when (which) {
               0 -> {
                 DralaniaAnalytics.logTouched("DeclineDialogNo")
@@ -174,7 +173,8 @@ class ConsentsActivity : BaseActivity(), ConsentsScreen {
               }
             }
           }
-        })
+        },
+        false)
   }
 
   companion object {

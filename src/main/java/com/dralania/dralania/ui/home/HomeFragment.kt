@@ -264,7 +264,7 @@ class HomeFragment : BaseFragmentWithListener<HomeFragment.HomeFragmentListener>
         }
     }
 
-    @OnClick(R.id.closeNotificationButton)
+    @OnClick(R.id.unsyncedDataNotificationCloseView)
     fun onClickCloseNotification() {
         // This only slides the banner off to the left. Its visibility and the flag are handled
         // separately.
@@ -277,7 +277,7 @@ class HomeFragment : BaseFragmentWithListener<HomeFragment.HomeFragmentListener>
         DralaniaActivitiesUtil.shouldShowSyncNotification = false
     }
 
-    @OnClick(R.id.syncButton)
+    @OnClick(R.id.unsyncedDataNotificationContainer)
     fun onClickSyncNotification() {
         context?.let { context ->
             val intent = SettingsActivity.getNormalStartIntent(context)
@@ -298,7 +298,7 @@ class HomeFragment : BaseFragmentWithListener<HomeFragment.HomeFragmentListener>
         listener.onNavigateToTrainingPlanOverviewFromHome()
     }
 
-    override fun getAnalyticsScreenName() = "RunMain"
+    override val analyticsScreenName = "RunMain"
 
     companion object {
         /**

@@ -190,10 +190,10 @@ class MainActivity : BaseActivity(),
         setupBottomNavigation()
 
         // An upgrade in progress takes the user straight to settings.
-        if (FirmwareUpgradeForegroundService.isRunning()) startActivity(
+        if (FirmwareUpgradeForegroundService.isRunning) startActivity(
                 SettingsActivity.getNormalStartIntent(this))
 
-        wearCommunicationInteractor.setListener(this)
+        wearCommunicationInteractor.listener = this
     }
 
     private fun setupBottomNavigation() {
@@ -285,7 +285,7 @@ class MainActivity : BaseActivity(),
 
         // Binds only to a sync that is already running, to show its progress. Otherwise the
         // progress bar is hidden.
-        if (SyncEcgForegroundService.isRunning()) {
+        if (SyncEcgForegroundService.isRunning) {
             bindService(Intent(this, SyncEcgForegroundService::class.java), serviceConnection,
                     Context.BIND_AUTO_CREATE)
         } else {
@@ -376,7 +376,7 @@ class MainActivity : BaseActivity(),
     override fun onSupportNavigateUp(): Boolean {
 
         // While a firmware upgrade runs, Up is swallowed and the back stack is left untouched.
-        if (FirmwareUpgradeForegroundService.isRunning()) return true
+        if (FirmwareUpgradeForegroundService.isRunning) return true
 
         // Popping the last entry returns to a tab root, which has no Up arrow.
         if (supportFragmentManager.backStackEntryCount == 1) supportActionBar?.setDisplayHomeAsUpEnabled(false)
@@ -388,7 +388,7 @@ class MainActivity : BaseActivity(),
     override fun onBackPressed() {
 
         // Back is ignored entirely during a firmware upgrade.
-        if (FirmwareUpgradeForegroundService.isRunning()) return
+        if (FirmwareUpgradeForegroundService.isRunning) return
 
         if (supportFragmentManager.backStackEntryCount == 1) supportActionBar?.setDisplayHomeAsUpEnabled(false)
 
@@ -443,7 +443,7 @@ class MainActivity : BaseActivity(),
         addFriendsDialogFragment.show(transaction, AddFriendsDialogFragment.TAG)
     }
 
-    override fun onNavigateToHrDetails(dralaniaActivityId: String) = attachFragment(HrDetailsFragment.newInstance(dralaniaActivityId), HrDetailsFragment.TAG, currentRunDetailsBackStackTag, true)
+    override fun onNavigateToHrDetails(dralaniaActivityId: String) = attachFragment(HrDetailsFragment.newInstance(dralaniaActivityId), HrDetailsFragment.TAG!!, currentRunDetailsBackStackTag, true)
 
     override fun onNavigateToEcgDetails(dralaniaActivityId: String) = attachFragment(EcgDetailsFragment.newInstance(dralaniaActivityId), EcgDetailsFragment.TAG, currentRunDetailsBackStackTag, true)
 
@@ -457,9 +457,8 @@ class MainActivity : BaseActivity(),
                                                     minHr: Int?, maxHr: Int?,
                                                     trainingType: TrainingType, gear: Gear?) {
         currentRunSummaryBackStackTag = QuickRunSettingsFragment.TAG
-        // A null distance stays null; otherwise it is converted to meters. The intensity value
-        // goes into the calories field.
-        val quickSetup = ActivityGoal(distanceMeters = if (distance == null) null else UnitManager.convertDistanceToMeters(distance), timeSeconds = duration, calories = intensity, hrMin = minHr, hrMax = maxHr)
+        // A null distance stays null; otherwise it is converted to meters.
+        val quickSetup = ActivityGoal(distance = if (distance == null) null else UnitManager.convertDistanceToMeters(distance.toDouble()).toDouble(), duration = duration, intensity = intensity, minHr = minHr, maxHr = maxHr)
 
         attachFragment(RunSummaryFragment.newInstance(quickSetup, trainingType, gear), RunSummaryFragment.TAG, currentRunSummaryBackStackTag, true)
     }

@@ -81,9 +81,9 @@ class RegisterActivity : BaseActivity(), RegisterScreen {
         // The literal key must match the one written in navigateToConnectScreen. A missing or
         // wrongly typed extra becomes null rather than throwing.
         val activityGoal = intent.getSerializableExtra("KEY_ACTIVITY_GOAL") as? ActivityGoal
-        presenter.setActivityGoal(activityGoal)
+        presenter.activityGoal = activityGoal
 
-        presenter.setFromRunSummary(intent.getBooleanExtra(KEY_IS_FROM_RUN_SUMMARY, false))
+        presenter.isFromRunSummary = intent.getBooleanExtra(KEY_IS_FROM_RUN_SUMMARY, false)
 
         // Changes to the items do not change the list's own size.
         devicesRecyclerView.setHasFixedSize(true)
@@ -204,14 +204,14 @@ class RegisterActivity : BaseActivity(), RegisterScreen {
             when (state) {
                 // Alphas go back to 1 because TURN_ON_DEVICE hides these views.
                 RegisterPresenter.State.DO_YOU_HAVE_A_DRALANIA -> {
-                    actionButton.text = getString(R.string.general_yes)
+                    actionButton.setText(getString(R.string.general_yes))
                     titleTextView.text = getString(R.string.benchmark_connect_device_question)
                     dralaniaImageView.alpha = 1f
                     goToShopButton.alpha = 1f
                     laterButton.alpha = 1f
                 }
                 RegisterPresenter.State.TURN_ON_DEVICE -> {
-                    actionButton.text = getString(R.string.common_counter_next_button_title)
+                    actionButton.setText(getString(R.string.common_counter_next_button_title))
 
                     if (animated) {
                         dralaniaImageView.hide()
@@ -255,19 +255,19 @@ class RegisterActivity : BaseActivity(), RegisterScreen {
 
                     actionButton.stopProgress()
                     actionButton.setBorder(0f)
-                    actionButton.text = getString(R.string.general_retry_button_title)
+                    actionButton.setText(getString(R.string.general_retry_button_title))
                 }
                 RegisterPresenter.State.NO_DEVICES_FOUND -> {
                     titleTextView.text = getText(R.string.benchmark_connect_devices_not_found_title)
 
                     actionButton.stopProgress()
                     actionButton.setBorder(0f)
-                    actionButton.text = getString(R.string.general_retry_button_title)
+                    actionButton.setText(getString(R.string.general_retry_button_title))
                 }
                 RegisterPresenter.State.DEVICE_SELECTED -> {
                     actionButton.stopProgress()
                     actionButton.setBorder(0f)
-                    actionButton.text = getString(R.string.common_counter_next_button_title)
+                    actionButton.setText(getString(R.string.common_counter_next_button_title))
                 }
                 RegisterPresenter.State.REGISTERING -> {
                     actionButton.setIcon(R.drawable.bluetooth_icon)
@@ -289,7 +289,7 @@ class RegisterActivity : BaseActivity(), RegisterScreen {
                 RegisterPresenter.State.REGISTER_ERROR -> {
                     actionButton.stopProgress()
                     actionButton.setBorder(0f)
-                    actionButton.text = getString(R.string.general_retry_button_title)
+                    actionButton.setText(getString(R.string.general_retry_button_title))
 
                     if (animated) {
                         launch {
@@ -306,7 +306,7 @@ class RegisterActivity : BaseActivity(), RegisterScreen {
                     // The border stays at 3 with no progress, unlike the other finished states,
                     // which reset it to 0.
                     actionButton.setBorder(3f)
-                    actionButton.text = getString(R.string.common_counter_next_ring_button_title)
+                    actionButton.setText(getString(R.string.common_counter_next_ring_button_title))
 
                     if (animated) {
                         launch {
@@ -321,7 +321,7 @@ class RegisterActivity : BaseActivity(), RegisterScreen {
                 RegisterPresenter.State.BAD_CONNECTION -> {
                     actionButton.stopProgress()
                     actionButton.setBorder(0f)
-                    actionButton.text = getString(R.string.general_retry_button_title)
+                    actionButton.setText(getString(R.string.general_retry_button_title))
 
                     if (animated) {
                         launch {

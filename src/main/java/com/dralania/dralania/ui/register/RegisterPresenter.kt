@@ -145,7 +145,7 @@ class RegisterPresenter @Inject constructor(
 
         // A Bluetooth connection error ends the scan without any devices
         val discoveredDevices = try {
-            sensorCommunicator.scan()
+            sensorCommunicator.scan() ?: emptyList()
         } catch (e: BluetoothConnectionError) {
             emptyList()
         }

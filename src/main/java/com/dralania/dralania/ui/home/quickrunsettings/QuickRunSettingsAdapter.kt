@@ -10,7 +10,7 @@ class QuickRunSettingsAdapter(
         context: Context,
         listables: List<Listable>,
         presenter: QuickRunSettingsPresenter
-) : ListableCompositeAdapter(context = context, listables = listables) {
+) : ListableCompositeAdapter(context, listables) {
 
     init {
         addAdapterDelegate(SectionHeaderAdapterDelegate(context, this))

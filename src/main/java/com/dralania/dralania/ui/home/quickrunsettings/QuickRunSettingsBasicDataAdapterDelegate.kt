@@ -16,8 +16,8 @@ class QuickRunSettingsBasicDataAdapterDelegate(
         adapter: ListableCompositeAdapter,
         private val presenter: QuickRunSettingsPresenter
 ) : ListableAdapterDelegate<QuickRunSettingsBasicDataAdapterDelegate.ViewHolder>(
-        context = context,
-        adapter = adapter
+        context,
+        adapter
 ) {
 
     /**

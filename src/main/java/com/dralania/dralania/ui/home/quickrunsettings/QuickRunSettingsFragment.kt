@@ -101,20 +101,20 @@ class QuickRunSettingsFragment : BaseFragmentWithListener<QuickRunSettingsFragme
         // The distance range runs from 0.5 to 50 in 0.5 steps, which gives 100 values. There is no
         // zero, so a distance cannot be set to 0 here.
         valuePickerDialog.initFirstPicker(
-                min = 0.5f,
-                max = 50.0f,
-                step = 0.5f,
-                default = defaultValue,
-                unit = UnitManager.distanceUnitString(),
-                forceFloat = true)
+                minValue = 0.5f,
+                maxValue = 50.0f,
+                canBeNull = false,
+                delta = 0.5f,
+                defaultValue = defaultValue,
+                unit = UnitManager.distanceUnitString())
 
         showDialogWithCustomView(
                 getString(R.string.exercise_quick_settings_distance_title),
                 valuePickerDialog,
-                cancelable = false,
-                positiveLabel = getString(R.string.general_ok),
-                negativeLabel = getString(R.string.general_cancel),
-                callback = object: DialogButtonCallback {
+                false,
+                getString(R.string.general_ok),
+                getString(R.string.general_cancel),
+                object: DialogButtonCallback {
                     override fun onClick(dialog: Dialog, which: Int) {
                         // Only button index 0 applies the picked value. Any other button leaves
                         // the presenter state unchanged.
@@ -129,7 +129,7 @@ class QuickRunSettingsFragment : BaseFragmentWithListener<QuickRunSettingsFragme
                         }
                     }
                 },
-                cancelOnTouchOutside = false)
+                false)
     }
 
     @SuppressLint("InflateParams")
@@ -139,27 +139,27 @@ class QuickRunSettingsFragment : BaseFragmentWithListener<QuickRunSettingsFragme
         // Hours run from 0 to 10 and minutes from 0 to 59. The largest duration is 10 h 59 min =
         // 39540 s.
         valuePickerDialog.initFirstPicker(
-                min = 0.0f,
-                max = 10.0f,
-                step = 1.0f,
-                default = defaultHours?.toFloat(),
-                unit = getString(R.string.units_hours_full),
-                forceFloat = true)
+                minValue = 0.0f,
+                maxValue = 10.0f,
+                canBeNull = false,
+                delta = 1.0f,
+                defaultValue = defaultHours?.toFloat(),
+                unit = getString(R.string.units_hours_full))
         valuePickerDialog.initSecondPicker(
-                min = 0.0f,
-                max = 59.0f,
-                step = 1.0f,
-                default = defaultMinutes?.toFloat(),
-                unit = getString(R.string.units_minutes_full),
-                forceFloat = true)
+                minValue = 0.0f,
+                maxValue = 59.0f,
+                canBeNull = false,
+                delta = 1.0f,
+                defaultValue = defaultMinutes?.toFloat(),
+                unit = getString(R.string.units_minutes_full))
 
         showDialogWithCustomView(
                 getString(R.string.exercise_quick_settings_duration_title),
                 valuePickerDialog,
-                cancelable = false,
-                positiveLabel = getString(R.string.general_ok),
-                negativeLabel = getString(R.string.general_cancel),
-                callback = object: DialogButtonCallback {
+                false,
+                getString(R.string.general_ok),
+                getString(R.string.general_cancel),
+                object: DialogButtonCallback {
                     override fun onClick(dialog: Dialog, which: Int) {
                         if (which == 0) {
                             // The duration is stored in seconds. For example, 1 h and 30 min gives
@@ -179,7 +179,7 @@ class QuickRunSettingsFragment : BaseFragmentWithListener<QuickRunSettingsFragme
                         }
                     }
                 },
-                cancelOnTouchOutside = false)
+                false)
     }
 
     @SuppressLint("InflateParams")
@@ -187,17 +187,17 @@ class QuickRunSettingsFragment : BaseFragmentWithListener<QuickRunSettingsFragme
         val inflater = LayoutInflater.from(activity)
         val valuePickerDialog = inflater.inflate(R.layout.dialog_value_picker, null) as ValuePickerDialog
         valuePickerDialog.initFirstPicker(
-                labels = presenter.formattedIntensityZones,
-                default = defaultValue ?: 0,
-                labelFontSize = null)
+                displayedValues = presenter.getFormattedIntensityZones(),
+                defaultIndex = defaultValue ?: 0,
+                unit = null)
 
         showDialogWithCustomView(
                 getString(R.string.exercise_quick_settings_intensity_title),
                 valuePickerDialog,
-                cancelable = false,
-                positiveLabel = getString(R.string.general_ok),
-                negativeLabel = getString(R.string.general_cancel),
-                callback = object: DialogButtonCallback {
+                false,
+                getString(R.string.general_ok),
+                getString(R.string.general_cancel),
+                object: DialogButtonCallback {
                     override fun onClick(dialog: Dialog, which: Int) {
                         if (which == 0) {
                             val zone = valuePickerDialog.firstPickerSelectedIndex
@@ -208,14 +208,14 @@ class QuickRunSettingsFragment : BaseFragmentWithListener<QuickRunSettingsFragme
                         }
                     }
                 },
-                cancelOnTouchOutside = false)
+                false)
     }
 
-    @OnClick(R.id.quickRunSettingsNextImageButton)
+    @OnClick(R.id.nextButton)
     fun onClickNext() {
         // Unset values are logged as the string "null".
-        DralaniaAnalytics.logSelected("Distance", bundleOf("value" to presenter.formattedDistance.toString()))
-        DralaniaAnalytics.logSelected("Duration", bundleOf("value" to presenter.formattedDuration.toString()))
+        DralaniaAnalytics.logSelected("Distance", bundleOf("value" to presenter.getFormattedDistance().toString()))
+        DralaniaAnalytics.logSelected("Duration", bundleOf("value" to presenter.getFormattedDuration().toString()))
         DralaniaAnalytics.logSelected("ExerciseType", bundleOf("value" to presenter.trainingType.name))
         DralaniaAnalytics.logSelected("Intensity", bundleOf("value" to presenter.intensity.toString()))
 
@@ -229,7 +229,7 @@ class QuickRunSettingsFragment : BaseFragmentWithListener<QuickRunSettingsFragme
                 gear = presenter.gear)
     }
 
-    @OnClick(R.id.quickRunSettingsMusicButton)
+    @OnClick(R.id.musicButton)
     fun onClickMusicButton() {
         listener.onNavigateToMusicSelector(TAG)
     }
@@ -245,17 +245,17 @@ class QuickRunSettingsFragment : BaseFragmentWithListener<QuickRunSettingsFragme
         listables.add(
                 QuickRunSettingsBasicDataPresentationModel(
                         title = getString(R.string.exercise_quick_settings_distance_title),
-                        value = presenter.formattedDistance,
+                        value = presenter.getFormattedDistance(),
                         type = QuickRunSettingsBasicDataPresentationModel.Type.DISTANCE))
         listables.add(
                 QuickRunSettingsBasicDataPresentationModel(
                         title = getString(R.string.exercise_quick_settings_duration_title),
-                        value = presenter.formattedDuration,
+                        value = presenter.getFormattedDuration(),
                         type = QuickRunSettingsBasicDataPresentationModel.Type.DURATION))
         listables.add(
                 QuickRunSettingsBasicDataPresentationModel(
                         title = getString(R.string.exercise_quick_settings_intensity_title),
-                        value = presenter.formattedIntensity,
+                        value = presenter.getFormattedIntensity(),
                         type = QuickRunSettingsBasicDataPresentationModel.Type.INTENSITY))
 
         // Training type section
@@ -294,12 +294,12 @@ class QuickRunSettingsFragment : BaseFragmentWithListener<QuickRunSettingsFragme
                 SectionHeader(getString(R.string.exercise_quick_settings_training_type_section_title), null, null))
         listables.add(
                 QuickRunSettingsSelectorPresentationModel(
-                        values = availableTypes,
+                        strings = availableTypes,
                         selectedIndex = trainingTypeSelectedIndex,
                         type = QuickRunSettingsSelectorPresentationModel.Type.TRAINING_TYPE))
         listables.add(
                 QuickRunSettingsSelectorPresentationModel(
-                        values = availableTrainingEnvironments,
+                        strings = availableTrainingEnvironments,
                         selectedIndex = outdoorSelectedIndex,
                         type = QuickRunSettingsSelectorPresentationModel.Type.TRAINING_ENVIRONMENT))
 

@@ -3,11 +3,11 @@ package com.dralania.dralania.ui.home.quickrunsettings
 import com.dralania.dralania.ui.common.adapter.Listable
 
 /**
- * values may be null; index defaults to 0, the first entry.
+ * strings may be null; selectedIndex defaults to 0, the first entry.
  */
 data class QuickRunSettingsSelectorPresentationModel(
-    val values: List<String>?,
-    val index: Int = 0,
+    val strings: List<String>?,
+    val selectedIndex: Int = 0,
     val type: Type
 ) : Listable {
     enum class Type {

@@ -10,8 +10,8 @@ import com.dralania.dralania.R
 import com.dralania.dralania.ui.common.view.ExpandableView
 
 /**
- * Lint's ViewConstructor check is suppressed because every constructor is private. Only subclasses
- * declared alongside this sealed class can call them.
+ * Lint's ViewConstructor check is suppressed because every constructor is protected. Only the
+ * subclasses in this package can call them.
  */
 @SuppressLint("ViewConstructor")
 sealed class RunSummaryItemView : ExpandableView {
@@ -22,15 +22,15 @@ sealed class RunSummaryItemView : ExpandableView {
     @BindView(R.id.runSummaryExplanationTextView)
     lateinit var explanationTextView: TextView
 
-    private constructor(context: Context) : super(context) {
+    protected constructor(context: Context) : super(context) {
         init(context, null)
     }
 
-    private constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+    protected constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         init(context, attrs)
     }
 
-    private constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
+    protected constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
         init(context, attrs)
     }
 

@@ -79,7 +79,7 @@ class RunSummaryPresenter @Inject constructor(
         screen?.showLoading()
         launch {
             val taskResult = when {
-                goal.isTrainingPlanGoal -> executeTaskSuspending(
+                goal.isTrainingPlanGoal() -> executeTaskSuspending(
                     CreateTrainingPlanActivityTask(
                         goal,
                         trainingType,
@@ -107,7 +107,7 @@ class RunSummaryPresenter @Inject constructor(
                     // Only the sim environment falls back to the default device data
                     if ("prod" == "sim") {
                         val userSettings = settings.userSettings
-                        userSettings.deviceData = MqttRegistrationData.getDefault()
+                        userSettings.deviceData = MqttRegistrationData.default
                         settings.saveUserSettings(userSettings)
 
                         screen?.navigateToConnectScreen(goal)
@@ -187,7 +187,7 @@ class RunSummaryPresenter @Inject constructor(
         return formatValueAndUnit(formattedIntensity, intensityLabel)
     }
 
-    private fun formatValueAndUnit(value: String, unit: String?): CharSequence {
+    private fun formatValueAndUnit(value: String, unit: String): CharSequence {
         return UnitFormatter.formatValueAndUnit(value, unit, valueSpan, unitSpan).fixItalics()
     }
 
