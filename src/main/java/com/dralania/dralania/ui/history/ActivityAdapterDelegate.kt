@@ -24,8 +24,7 @@ import com.dralania.dralania.util.DralaniaAnalytics
  */
 class ActivityAdapterDelegate(context: Context, adapter: ListableCompositeAdapter, private val presenter: HistoryPresenter): ListableAdapterDelegate<ActivityAdapterDelegate.ViewHolder>(context, adapter) {
 
-    override val viewType: Int
-        get() = 2
+    override fun getViewType(): Int = 2
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Destructuring goes by position: these names follow the model's component order and skip
@@ -36,7 +35,7 @@ class ActivityAdapterDelegate(context: Context, adapter: ListableCompositeAdapte
         holder.paceValueTextView.text = pace
         holder.altValueTextView.text = alt
         holder.dateValueTextView.text = date
-        holder.summaryStatusView.summaryStatus = status
+        holder.summaryStatusView.setSummaryStatus(status)
         holder.weatherIconView.setWeatherIconCode(weatherCode, false)
     }
 

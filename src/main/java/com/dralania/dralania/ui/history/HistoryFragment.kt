@@ -52,9 +52,7 @@ class HistoryFragment :
     private var activityPresentationModels: List<ActivityPresentationModel>? = null
     private var adapter: HistoryAdapter? = null
 
-    override fun getAnalyticsScreenName(): String {
-        return "HistoryMain"
-    }
+    override val analyticsScreenName = "HistoryMain"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_history, container, false)
@@ -100,7 +98,7 @@ class HistoryFragment :
         }
     }
 
-    override fun showActivities(activityPresentationModels: MutableList<ActivityPresentationModel>) {
+    override fun showActivities(activityPresentationModels: List<ActivityPresentationModel>) {
         this.activityPresentationModels = activityPresentationModels
         refreshListables()
     }

@@ -45,7 +45,7 @@ class HistoryPresenter @Inject constructor(
     override fun attachScreen(view: HistoryScreen) {
         super.attachScreen(view)
         wearCommunicationInteractor.startListeningForMessages()
-        wearCommunicationInteractor.setListener(this)
+        wearCommunicationInteractor.listener = this
         screen?.showLoading()
         executeTask(MaintainActivitiesTask())
         executeTask(GetActivitiesFromDbOrBackendTask())
@@ -147,44 +147,44 @@ class HistoryPresenter @Inject constructor(
 
     internal fun buildActivitiesOverviewPresentationModel(activitiesOverview: ActivitiesOverview): ActivitiesOverviewPresentationModel {
         return ActivitiesOverviewPresentationModel(
-                distanceValue = with(activitiesOverview.overallDistance) {
+                totalDistanceValue = with(activitiesOverview.overallDistance) {
                     UnitManager.convertMetersToDistanceUnit(toInt())
                             .let { UnitFormatter.formatDistance(it) }
                             .fixItalics()
                 },
-                distanceUnit = with(UnitManager.distanceUnitString()) {
+                totalDistanceUnit = with(UnitManager.distanceUnitString()) {
                     this.fixItalics()
                 },
-                workoutsValue = with(activitiesOverview.overallPhysicalActivities) {
+                numberOfRunsValue = with(activitiesOverview.overallPhysicalActivities) {
                     toString().fixItalics()
                 },
-                caloriesValue = "",
-                avgSpeedValue = with(activitiesOverview.averagePace) {
-                    UnitManager.getMetricPaceInCurrentUnit(this)
-                            .let { UnitFormatter.formatPace(it) }
+                numberOfRunsUnit = "",
+                // averagePace is already per the current unit (see calculateActivitiesOverview).
+                paceValue = with(activitiesOverview.averagePace) {
+                    UnitFormatter.formatPace(this)
                             .fixItalics()
                 },
-                avgSpeedUnit = with(UnitManager.paceUnit2LineString()) {
+                paceUnit = with(UnitManager.paceUnit2LineString()) {
                     fixItalics()
                 },
-                avgHeartRateValue =
-                with(zoneIntervalCalculator.maxHr.let {
+                maximumHeartRateValue =
+                with(zoneIntervalCalculator.getMaxHr().let {
                     // A maxHr of 0.0 is treated as unset and shown as "- -" without fixItalics.
                     if (it == 0.0) "- -" else it.roundToInt().toString().fixItalics()
                 }) { this },
-                avgHeartRateUnit = with(context.getString(R.string.units_bpm)) {
+                maximumHeartRateUnit = with(context.getString(R.string.units_bpm)) {
                     fixItalics()
                 },
-                totalElapsedTimeValue = with(activitiesOverview.overallSpentTime) {
+                totalTimeValueAndUnit = with(activitiesOverview.overallSpentTime) {
                     UnitFormatter.formatDurationToHours(context, this, null, unitSpan)
                             .fixItalics()
                 },
-                elevationValue = with(activitiesOverview.overallAltitude) {
+                altitudeValue = with(activitiesOverview.overallAltitude) {
                     UnitManager.getMetricAltitudeInCurrentUnit(this)
                             .toString()
                             .fixItalics()
                 },
-                elevationUnit = with(UnitManager.altitudeUnitString()) {
+                altitudeUnit = with(UnitManager.altitudeUnitString()) {
                     fixItalics()
                 }
         )
@@ -203,7 +203,7 @@ class HistoryPresenter @Inject constructor(
         val parameters = dralaniaActivity.parameters
         return ActivityPresentationModel(
                 id = dralaniaActivity.id!!,
-                type = when (dralaniaActivity.type) {
+                titleLabel = when (dralaniaActivity.type) {
                     TrainingType.RUNNING -> context.getString(R.string.exercise_quick_settings_type_running)
                     TrainingType.WALKING -> context.getString(R.string.exercise_quick_settings_type_walking)
                     TrainingType.TREADMILL_RUNNING -> context.getString(R.string.exercise_quick_settings_type_treadmill_running)
@@ -211,7 +211,7 @@ class HistoryPresenter @Inject constructor(
                     // An activity with no type is labelled as running.
                     null -> context.getString(R.string.exercise_quick_settings_type_running)
                 }.toUpperCase(),
-                distance = (parameters?.distance ?: 0.0).let { distance ->
+                distanceValueAndUnit = (parameters?.distance ?: 0.0).let { distance ->
                     if (distance > 0.0) {
                         // Math.round rounds halves up before the meters are converted to the
                         // current unit.
@@ -221,7 +221,7 @@ class HistoryPresenter @Inject constructor(
                         "--"
                     }
                 } + " " + UnitManager.distanceUnitString(),
-                avgSpeed = (parameters?.avgPace ?: 0).let { pace ->
+                paceValueAndUnit = (parameters?.avgPace ?: 0).let { pace ->
                     if (pace > 0) {
                         UnitManager.getMetricPaceInCurrentUnit(pace)
                                 .let { UnitFormatter.formatPace(it) }
@@ -229,7 +229,7 @@ class HistoryPresenter @Inject constructor(
                         "-:--"
                     }
                 } + " " + UnitManager.paceUnit1LineString(),
-                elevation = (parameters?.altitude ?: 0.0)
+                altitudeValueAndUnit = (parameters?.altitude ?: 0.0)
                         .let { altitude ->
                             if (altitude > 0.0) {
                                 UnitManager.getMetricAltitudeInCurrentUnit(Math.round(altitude).toInt()).toString()
@@ -237,12 +237,12 @@ class HistoryPresenter @Inject constructor(
                                 "--"
                             }
                         } + " " + UnitManager.altitudeUnitString(),
-                dateLabel = dralaniaActivity.dateOfActivity?.let {
+                dateValue = dralaniaActivity.dateOfActivity?.let {
                     // An activity with no date gets an empty label.
                     DateTimeUtil.formatToUsefulDateTime(it, dralaniaActivity.zoneId)
                 } ?: "",
-                ventricularRate = dralaniaActivity.ecgSummary,
-                weatherCode = dralaniaActivity.weather?.weatherData?.iconCode?.toString()
+                summaryStatus = dralaniaActivity.ecgSummary,
+                weatherIconCode = dralaniaActivity.weather?.weatherData?.iconCode?.toString()
         )
     }
 
@@ -293,7 +293,7 @@ class HistoryPresenter @Inject constructor(
                 averageSpeed,
                 averagePace,
                 overallAltitude = overallAltitude,
-                overallBurntCalories = overallBurntCalories,
+                overallCalories = overallBurntCalories,
                 overallDistance = overallDistance,
                 overallPhysicalActivities = size,
                 overallSpentTime = overallSpentTime

@@ -7,6 +7,6 @@ import com.dralania.dralania.ui.BaseScreen
  */
 interface HistoryScreen : BaseScreen {
     fun showActivitiesOverview(activitiesOverviewPresentationModel: ActivitiesOverviewPresentationModel)
-    fun showActivities(activityPresentationModels: MutableList<ActivityPresentationModel>)
+    fun showActivities(activityPresentationModels: List<ActivityPresentationModel>)
     fun showDralaniaActivityDetails(dralaniaActivityId: String)
 }

@@ -135,9 +135,7 @@ class RunDetailsFragment : BaseFragmentWithListener<RunDetailsFragment.RunDetail
     }
 
 
-    override fun getAnalyticsScreenName(): String {
-        return "RunDetails"
-    }
+    override val analyticsScreenName = "RunDetails"
 
     //region RunDetailsScreen Implementation
     override fun showHeader(sectionHeader: SectionHeader) {

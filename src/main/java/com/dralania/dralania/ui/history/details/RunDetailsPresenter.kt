@@ -33,10 +33,7 @@ class RunDetailsPresenter @Inject constructor(private val context: Context, priv
      * only its last range.
      */
     private val unitSpan = {
-        CustomTypefaceSpan(
-            typeface = ResourcesCompat.getFont(context, R.font.titilliumweb_italic),
-            sizeSp = 18f
-        )
+        CustomTypefaceSpan(ResourcesCompat.getFont(context, R.font.titilliumweb_italic), 18f)
     }
 
     override fun attachScreen(view: RunDetailsScreen) {
@@ -101,7 +98,7 @@ class RunDetailsPresenter @Inject constructor(private val context: Context, priv
                 if (!task.result.isSynced && ConnectivityHelper.isConnected() &&
                     (settings.localUserSettings.syncType == LocalUserSettings.SyncType.ALWAYS ||
                         (settings.localUserSettings.syncType == LocalUserSettings.SyncType.WIFI_ONLY &&
-                            ConnectivityHelper.isWifi()))) {
+                            ConnectivityHelper.isWifi))) {
                     launch {
                         val syncTaskResult = executeTaskSuspending(
                             SyncDralaniaActivityTask(task.result.id))
@@ -142,42 +139,42 @@ class RunDetailsPresenter @Inject constructor(private val context: Context, priv
         // Each missing value falls back to a dash placeholder, so the screen always gets a
         // complete model.
         return RunSummaryPresentationModel(
-            distance = parameters?.distance?.let {
+            totalDistanceValue = parameters?.distance?.let {
                 // Meters are rounded to a whole number before conversion, e.g. 5234.6 becomes
                 // 5235.
                 UnitFormatter.formatDistance(UnitManager.convertMetersToDistanceUnit(Math.round(it).toInt())).fixItalics()
             } ?: "-- ",
-            distanceUnitString = UnitManager.distanceUnitString().fixItalics(),
-            weatherTemp = dralaniaActivity.weather?.weatherData?.temp?.toString()?.fixItalics() ?: "-- ",
-            temperatureUnitString = UnitManager.temperatureUnitString().fixItalics(),
+            totalDistanceUnit = UnitManager.distanceUnitString().fixItalics(),
+            weatherTemperatureValue = dralaniaActivity.weather?.weatherData?.temp?.toString()?.fixItalics() ?: "-- ",
+            weatherTemperatureUnit = UnitManager.temperatureUnitString().fixItalics(),
             weatherHumidity = dralaniaActivity.weather?.weatherData?.humidity?.let { "💧 ${it}% " } ?: "💧 --% ",
             weatherIcon = dralaniaActivity.weather?.weatherData?.iconCode?.toString() ?: "44",
-            airPollutionIndex = dralaniaActivity.details?.environmentalData?.airPollution,
-            avgSpeed = parameters?.avgPace?.let {
+            airPollution = dralaniaActivity.details?.environmentalData?.airPollution,
+            paceValue = parameters?.avgPace?.let {
                 UnitFormatter.formatPace(UnitManager.getMetricPaceInCurrentUnit(it)).fixItalics()
             } ?: "-:-- ",
-            avgSpeedUnitString = UnitManager.paceUnit2LineString().fixItalics(),
-            calories = parameters?.calories?.toString()?.fixItalics() ?: "-- ",
-            caloriesUnitString = context.getString(R.string.units_calories).fixItalics(),
-            totalTime = UnitFormatter.formatDurationToHoursAndMinutes(
+            paceUnit = UnitManager.paceUnit2LineString().fixItalics(),
+            estimatedCaloriesValue = parameters?.calories?.toString()?.fixItalics() ?: "-- ",
+            estimatedCaloriesUnit = context.getString(R.string.units_calories).fixItalics(),
+            totalTimeValueAndUnit = UnitFormatter.formatDurationToHoursAndMinutes(
                 context,
                 parameters?.time,
                 null,
                 unitSpan),
-            maxHr = dralaniaActivity.hrChart?.maxY?.toString()?.fixItalics() ?: "-- ",
-            maxHrUnitString = context.getString(R.string.units_bpm).fixItalics(),
-            altitude = parameters?.altitude?.let {
+            highestHeartRateValue = dralaniaActivity.hrChart?.maxY?.toString()?.fixItalics() ?: "-- ",
+            highestHeartRateUnit = context.getString(R.string.units_bpm).fixItalics(),
+            altitudeValue = parameters?.altitude?.let {
                 // Altitude is rounded to whole meters before conversion to the current unit.
                 UnitManager.getMetricAltitudeInCurrentUnit(Math.round(it).toInt()).toString().fixItalics()
             } ?: "-- ",
-            altitudeUnitString = UnitManager.altitudeUnitString().fixItalics(),
-            cardiacLoad = parameters?.cardiacScore?.let {
+            altitudeUnit = UnitManager.altitudeUnitString().fixItalics(),
+            cardiacScoreValue = parameters?.cardiacScore?.let {
                 UnitFormatter.formatCardiacScore(it).fixItalics()
             } ?: "-- ",
-            cardiacLoadUnitString = "/10 ",
-            achievementText = achievement?.name,
-            achievementIcon = achievement?.iconId,
-            athleteImage = PhotoFilesUtil.getImageForActivity(context, dralaniaActivity.id)
+            cardiacScoreUnit = "/10 ",
+            achievementName = achievement?.name,
+            achievementIconCode = achievement?.iconId,
+            activityImage = PhotoFilesUtil.getImageForActivity(context, dralaniaActivity.id)
         )
     }
 
@@ -212,12 +209,9 @@ class RunDetailsPresenter @Inject constructor(private val context: Context, priv
         val runRoutePresentationModel = RunRoutePresentationModel()
 
         dralaniaActivity.route?.let {
-            if (it.size > 1) {
-                // Sorts the activity's own route list in place, so the route is drawn in timestamp
-                // order; one point or none needs no sorting.
-                it.sortBy { routeElement -> routeElement.timestamp }
-            }
-            runRoutePresentationModel.route = it
+            // Sorted by timestamp, so the route is drawn in time order; one point or none needs no
+            // sorting.
+            runRoutePresentationModel.route = if (it.size > 1) it.sortedBy { routeElement -> routeElement.timestamp } else it
         }
 
         return runRoutePresentationModel
@@ -227,10 +221,10 @@ class RunDetailsPresenter @Inject constructor(private val context: Context, priv
         val sectionedSummary = dralaniaActivity.details?.healthRecord?.sectionedSummary
 
         return RunHealthRecordsPresentationModel(
-            fitnessHealth = sectionedSummary?.getWorstFitnessSummaryStatus(),
-            heartMuscleHealth = sectionedSummary?.getWorstHeartMuscleSummaryStatus(),
-            arrythmiaRiskHealth = sectionedSummary?.getWorstArrythmiaRiskSummaryStatus(),
-            cardiacRiskHealth = sectionedSummary?.getWorstCardioRiskSummaryStatus()
+            fitnessSummaryStatus = sectionedSummary?.getWorstFitnessSummaryStatus(),
+            heartMusclesSummaryStatus = sectionedSummary?.getWorstHeartMuscleSummaryStatus(),
+            arrithmyaRiskSummaryStatus = sectionedSummary?.getWorstArrythmiaRiskSummaryStatus(),
+            cardioRiskSummaryStatus = sectionedSummary?.getWorstCardioRiskSummaryStatus()
         )
     }
 }

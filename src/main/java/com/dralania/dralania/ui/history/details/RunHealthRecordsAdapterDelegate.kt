@@ -19,7 +19,7 @@ class RunHealthRecordsAdapterDelegate(context: Context, adapter: ListableComposi
      * Keep this value distinct from the view types of the other delegates so that rows map back to
      * this delegate.
      */
-    override val viewType: Int = 5
+    override fun getViewType(): Int = 5
 
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_run_health_records, parent, false)

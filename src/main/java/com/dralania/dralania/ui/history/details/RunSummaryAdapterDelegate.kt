@@ -25,8 +25,7 @@ import com.dralania.dralania.ui.common.view.AchievementIconView
  */
 class RunSummaryAdapterDelegate(context: Context, adapter: ListableCompositeAdapter) : ListableAdapterDelegate<RunSummaryAdapterDelegate.ViewHolder>(context, adapter) {
 
-    override val viewType: Int
-        get() = 3
+    override fun getViewType(): Int = 3
 
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
         // attachToRoot is false because RecyclerView attaches the row itself. Passing parent still

@@ -47,15 +47,9 @@ class ChartAdapterDelegate(context: Context, adapter: ListableCompositeAdapter) 
 
         val dataSets = arrayListOf<LineDataSet>()
 
-        // Copy the previous interval's entries and put its last entry in front of them as well.
+        // The model is only read here, so binding the same model again draws the same chart
+        // (presenters already start each interval at the previous interval's last point).
         intervals.forEachIndexed { index, interval ->
-            if (index > 0) {
-                val entries = intervals[index - 1].entries.toMutableList()
-                if (!entries.isEmpty()) {
-                    entries.add(0, entries[entries.size - 1])
-                    (intervals[index - 1]).entries = entries
-                }
-            }
             // Even intervals put their connector and title near the bottom and odd ones near the
             // top, so neighbours don't share a line. With yMin 40 and yMax 200 they sit at 50 and
             // 190.

@@ -24,7 +24,6 @@ import com.dralania.dralania.ui.BaseFragment
 import com.dralania.dralania.ui.common.adapter.Listable
 import com.dralania.dralania.ui.common.adapter.sectionheader.SectionHeader
 import com.dralania.dralania.ui.common.view.ExpandableView
-import com.dralania.dralania.ui.history.HistoryFragment
 import com.dralania.dralania.ui.history.details.chart.ChartPresentationModel
 import com.dralania.dralania.ui.history.details.healthdata.HealthDataPresentationModel
 
@@ -36,7 +35,7 @@ class EcgDetailsFragment : BaseFragment(), EcgDetailsScreen {
 
     companion object {
         @JvmStatic
-        val TAG: String = HistoryFragment::class.java.canonicalName
+        val TAG: String = EcgDetailsFragment::class.java.canonicalName!!
         const val DRALANIA_ACTIVITY_ID = "DRALANIA_ACTIVITY_ID"
 
         @JvmStatic
@@ -115,28 +114,28 @@ class EcgDetailsFragment : BaseFragment(), EcgDetailsScreen {
     fun onClickRelaxButton(button: Button) {
         setButtonBackgroundColor(button)
 
-        presenter.setActivePhase(EcgDetailsPresenter.Phase.RELAX)
+        presenter.activePhase = EcgDetailsPresenter.Phase.RELAX
     }
 
     @OnClick(R.id.warmUpButton)
     fun onClickWarmUpButton(button: Button) {
         setButtonBackgroundColor(button)
 
-        presenter.setActivePhase(EcgDetailsPresenter.Phase.WARM_UP)
+        presenter.activePhase = EcgDetailsPresenter.Phase.WARM_UP
     }
 
     @OnClick(R.id.trainingButton)
     fun onClickTrainingButton(button: Button) {
         setButtonBackgroundColor(button)
 
-        presenter.setActivePhase(EcgDetailsPresenter.Phase.TRAINING)
+        presenter.activePhase = EcgDetailsPresenter.Phase.TRAINING
     }
 
     @OnClick(R.id.recoveryButton)
     fun onClickRecoveryButton(button: Button) {
         setButtonBackgroundColor(button)
 
-        presenter.setActivePhase(EcgDetailsPresenter.Phase.RECOVERY)
+        presenter.activePhase = EcgDetailsPresenter.Phase.RECOVERY
     }
 
     private fun setButtonBackgroundColor(view: Button) {

@@ -140,7 +140,7 @@ class EcgDetailsPresenter @Inject constructor(private val context: Context) : Ta
     }
 
     private fun setExpandingAnimated(animated: Boolean) {
-        healthDataPresentationModels.forEach { it.setExpandAnimated(animated) }
+        healthDataPresentationModels.forEach { it.expandAnimated = animated }
     }
 
     private fun buildHealthDataPresentationModels(dralaniaActivity: DralaniaActivity): List<HealthDataPresentationModel> {
@@ -178,7 +178,7 @@ class EcgDetailsPresenter @Inject constructor(private val context: Context) : Ta
             models.add(HealthDataPresentationModel(
                     this.context.getString(R.string.health_records_fitness_status_title),
                     false,
-                    status = status,
+                    summaryStatus = status,
                     explanation = statusString(status, R.string.health_records_fitness_status_explanation_message, R.string.health_records_fitness_status_explanation_abnormal_message),
                     isExpanded = false
             ))
@@ -188,7 +188,7 @@ class EcgDetailsPresenter @Inject constructor(private val context: Context) : Ta
             models.add(HealthDataPresentationModel(
                     this.context.getString(R.string.health_records_heart_muscle_status_title),
                     false,
-                    status = status,
+                    summaryStatus = status,
                     explanation = statusString(status, R.string.health_records_heart_muscle_status_explanation_message, R.string.health_records_heart_muscle_status_explanation_abnormal_message),
                     isExpanded = false
             ))
@@ -198,7 +198,7 @@ class EcgDetailsPresenter @Inject constructor(private val context: Context) : Ta
             models.add(HealthDataPresentationModel(
                     this.context.getString(R.string.health_records_cardio_risk_title),
                     false,
-                    status = status,
+                    summaryStatus = status,
                     explanation = statusString(status, R.string.health_records_cardio_risk_explanation_message, R.string.health_records_cardio_risk_explanation_abnormal_message),
                     isExpanded = false
             ))
@@ -228,7 +228,7 @@ class EcgDetailsPresenter @Inject constructor(private val context: Context) : Ta
             val baseIntervalModel = ChartInterval(
                     allEntries,
                     ContextCompat.getColor(context, R.color.ecg_chart_color),
-                    isPointModeEnabled = false)
+                    intervalLinesVisible = false)
 
             intervals.add(baseIntervalModel)
 
@@ -237,10 +237,10 @@ class EcgDetailsPresenter @Inject constructor(private val context: Context) : Ta
             // padding around 0.
             return ChartPresentationModel(
                     intervals,
-                    (allEntries.maxBy { it.x }?.x ?: 0f) + CHART_PADDING_X,
-                    (allEntries.minBy { it.x }?.x ?: 0f) - CHART_PADDING_X,
-                    (allEntries.maxBy { it.y }?.y ?: 0f) + CHART_PADDING_Y,
-                    (allEntries.minBy { it.y }?.y ?: 0f) - CHART_PADDING_Y,
+                    (allEntries.maxByOrNull { it.x }?.x ?: 0f) + CHART_PADDING_X,
+                    (allEntries.minByOrNull { it.x }?.x ?: 0f) - CHART_PADDING_X,
+                    (allEntries.maxByOrNull { it.y }?.y ?: 0f) + CHART_PADDING_Y,
+                    (allEntries.minByOrNull { it.y }?.y ?: 0f) - CHART_PADDING_Y,
                     0f, false, false)
         }
         // Returned when there is no ECG data: no intervals and all bounds zero.

@@ -18,7 +18,7 @@ class EcgEvaluationAdapterDelegate(
         context: Context,
         adapter: ListableCompositeAdapter
 ) : ListableAdapterDelegate<EcgEvaluationAdapterDelegate.ViewHolder>(context, adapter) {
-    override val viewType: Int get() = 25
+    override fun getViewType(): Int = 25
 
     override fun onCreateViewHolder(parent: ViewGroup): EcgEvaluationAdapterDelegate.ViewHolder {
         val view = inflater.inflate(R.layout.item_health_records_ecg_evaluation, parent, false)
@@ -52,17 +52,17 @@ class EcgEvaluationAdapterDelegate(
                             oneThirdLabel.visibility = View.VISIBLE
                             twoThirdLabel.visibility = View.GONE
                             threeThirdLabel.visibility = View.GONE
-                            gradientColor = ContextCompat.getColor(context, R.color.status_red)
+                            setGradientColor(ContextCompat.getColor(context, R.color.status_red))
                         } else if (this >= 0.333f && this <= 0.665f) {
                             oneThirdLabel.visibility = View.GONE
                             twoThirdLabel.visibility = View.VISIBLE
                             threeThirdLabel.visibility = View.GONE
-                            gradientColor = ContextCompat.getColor(context, R.color.status_yellow)
+                            setGradientColor(ContextCompat.getColor(context, R.color.status_yellow))
                         } else if (this >= 0.666f && this <= 1f) {
                             oneThirdLabel.visibility = View.GONE
                             twoThirdLabel.visibility = View.GONE
                             threeThirdLabel.visibility = View.VISIBLE
-                            gradientColor = ContextCompat.getColor(context, R.color.status_green)
+                            setGradientColor(ContextCompat.getColor(context, R.color.status_green))
                         }
                     }
                 } else {
@@ -73,7 +73,7 @@ class EcgEvaluationAdapterDelegate(
                     oneThirdLabel.visibility = View.GONE
                     twoThirdLabel.visibility = View.GONE
                     threeThirdLabel.visibility = View.GONE
-                    gradientColor = Color.WHITE
+                    setGradientColor(Color.WHITE)
                 }
                 // Set for selected and unselected items alike, so the fill always follows the
                 // percentage.

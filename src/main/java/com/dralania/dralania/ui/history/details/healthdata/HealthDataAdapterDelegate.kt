@@ -57,7 +57,7 @@ class HealthDataAdapterDelegate(
             // With no status the view is GONE, so it takes no space in the row.
             summaryStatus?.let {
                 holder.summaryStatusView.visibility = View.VISIBLE
-                holder.summaryStatusView.summaryStatus = it
+                holder.summaryStatusView.setSummaryStatus(it)
             } ?: run {
                 holder.summaryStatusView.visibility = View.GONE
             }
@@ -72,7 +72,7 @@ class HealthDataAdapterDelegate(
                 if (explanationIntervals.goodInterval != null) {
                     counter += 1
 
-                    holder.averageIntervalContainer.setBackgroundResource(R.color.background_item_health_data_explanation_table)
+                    holder.goodIntervalContainer.setBackgroundResource(R.color.background_item_health_data_explanation_table)
                     holder.goodIntervalContainer.visibility = View.VISIBLE
 
                     holder.goodIntervalValueTextView.text = String.format(
@@ -144,7 +144,7 @@ class HealthDataAdapterDelegate(
             if (!TextUtils.isEmpty(explanation)) {
                 holder.explanationTextView.text = explanation
             } else if (explanationIntervals == null) {
-                holder.expandableView.chevronEnabled = false
+                holder.expandableView.setChevronEnabled(false)
                 holder.expandableView.setExpandable(false)
             }
 

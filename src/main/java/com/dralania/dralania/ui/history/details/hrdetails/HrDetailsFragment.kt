@@ -22,7 +22,6 @@ import com.dralania.dralania.R
 import com.dralania.dralania.ui.BaseFragment
 import com.dralania.dralania.ui.common.adapter.Listable
 import com.dralania.dralania.ui.common.adapter.sectionheader.SectionHeader
-import com.dralania.dralania.ui.history.HistoryFragment
 import com.dralania.dralania.ui.history.details.chart.ChartPresentationModel
 import com.dralania.dralania.ui.history.details.healthdata.HealthDataPresentationModel
 
@@ -72,8 +71,9 @@ class HrDetailsFragment : BaseFragment(), HrDetailsScreen {
     }
 
     override fun onStop() {
+        // The presenter keeps the loaded activity and the phase flags, which match the button
+        // tints that stay on screen, since onStart does not load again once a chart is shown.
         presenter.detachScreen()
-        presenter.resetScreen()
         super.onStop()
     }
 
@@ -83,28 +83,28 @@ class HrDetailsFragment : BaseFragment(), HrDetailsScreen {
         // The tint flips before the presenter flag, and each flips on its own, so nothing
         // reconciles the button color with the presenter state.
         setButtonBackgroundColor(button)
-        presenter.setRelaxActive(!presenter.isRelaxActive())
+        presenter.isRelaxActive = !presenter.isRelaxActive
     }
 
     @SuppressWarnings("unused")
     @OnClick(R.id.warmUpButton)
     fun onClickWarmUpButton(button: Button) {
         setButtonBackgroundColor(button)
-        presenter.setWarmUpActive(!presenter.isWarmUpActive())
+        presenter.isWarmUpActive = !presenter.isWarmUpActive
     }
 
     @SuppressWarnings("unused")
     @OnClick(R.id.trainingButton)
     fun onClickTrainingButton(button: Button) {
         setButtonBackgroundColor(button)
-        presenter.setTrainingActive(!presenter.isTrainingActive())
+        presenter.isTrainingActive = !presenter.isTrainingActive
     }
 
     @SuppressWarnings("unused")
     @OnClick(R.id.recoveryButton)
     fun onClickRecoveryButton(button: Button) {
         setButtonBackgroundColor(button)
-        presenter.setRecoveryActive(!presenter.isRecoveryActive())
+        presenter.isRecoveryActive = !presenter.isRecoveryActive
     }
 
     private fun setButtonBackgroundColor(button: Button) {
@@ -183,7 +183,7 @@ class HrDetailsFragment : BaseFragment(), HrDetailsScreen {
 
     companion object {
         @JvmStatic
-        val TAG: String? = HistoryFragment::class.java.canonicalName
+        val TAG: String = HrDetailsFragment::class.java.canonicalName!!
 
         const val DRALANIA_ACTIVITY_ID = "DRALANIA_ACTIVITY_ID"
 

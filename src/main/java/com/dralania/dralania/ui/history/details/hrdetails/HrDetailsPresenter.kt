@@ -160,7 +160,7 @@ class HrDetailsPresenter @Inject constructor(
         if (peakHr != null) {
             val explanation: CharSequence
 
-            val boldText = context.getString(R.string.health_records_highest_hr_explanation_bold_message, zoneIntervalCalculator.maxHr.toInt())
+            val boldText = context.getString(R.string.health_records_highest_hr_explanation_bold_message, zoneIntervalCalculator.getMaxHr().toInt())
             val mainText = context.getString(R.string.health_records_highest_hr_explanation_message, boldText)
             val boldTextStartIndex = mainText.indexOf(boldText)
             val boldTextEndIndex = boldTextStartIndex+boldText.length
@@ -218,20 +218,20 @@ class HrDetailsPresenter @Inject constructor(
             val time = it.time
             val heartRate = it.heartRate
             if (time != null && heartRate != null) {
-                ChartEntry(time, heartRate)
+                ChartEntry(time.toFloat(), heartRate.toFloat())
             } else {
                 null
             }
         }?.toMutableList()
         if (relaxEntries != null) {
-            chartIntervals.add(ChartInterval(relaxEntries, ContextCompat.getColor(context, R.color.hr_chart_color), isChecked = isRelaxActive))
+            chartIntervals.add(ChartInterval(relaxEntries, ContextCompat.getColor(context, R.color.hr_chart_color), intervalLinesVisible = isRelaxActive))
         }
 
         val warmUpEntries = chartData?.warmUp?.mapNotNull {
             val time = it.time
             val heartRate = it.heartRate
             if (time != null && heartRate != null) {
-                ChartEntry(time, heartRate)
+                ChartEntry(time.toFloat(), heartRate.toFloat())
             } else {
                 null
             }
@@ -242,35 +242,35 @@ class HrDetailsPresenter @Inject constructor(
         // missing altogether, since the next section then receives nothing.
         relaxEntries?.lastOrNull()?.let { warmUpEntries?.add(0, it) }
         if (warmUpEntries != null) {
-            chartIntervals.add(ChartInterval(warmUpEntries, ContextCompat.getColor(context, R.color.hr_chart_color), isChecked = isWarmUpActive))
+            chartIntervals.add(ChartInterval(warmUpEntries, ContextCompat.getColor(context, R.color.hr_chart_color), intervalLinesVisible = isWarmUpActive))
         }
 
         val trainingEntries = chartData?.training?.mapNotNull {
             val time = it.time
             val heartRate = it.heartRate
             if (time != null && heartRate != null) {
-                ChartEntry(time, heartRate)
+                ChartEntry(time.toFloat(), heartRate.toFloat())
             } else {
                 null
             }
         }?.toMutableList()
         warmUpEntries?.lastOrNull()?.let { trainingEntries?.add(0, it) }
         if (trainingEntries != null) {
-            chartIntervals.add(ChartInterval(trainingEntries, ContextCompat.getColor(context, R.color.hr_chart_color), isChecked = isTrainingActive))
+            chartIntervals.add(ChartInterval(trainingEntries, ContextCompat.getColor(context, R.color.hr_chart_color), intervalLinesVisible = isTrainingActive))
         }
 
         val recoveryEntries = chartData?.recovery?.mapNotNull {
             val time = it.time
             val heartRate = it.heartRate
             if (time != null && heartRate != null) {
-                ChartEntry(time, heartRate)
+                ChartEntry(time.toFloat(), heartRate.toFloat())
             } else {
                 null
             }
         }?.toMutableList()
         trainingEntries?.lastOrNull()?.let { recoveryEntries?.add(0, it) }
         if (recoveryEntries != null) {
-            chartIntervals.add(ChartInterval(recoveryEntries, ContextCompat.getColor(context, R.color.hr_chart_color), isChecked = isRecoveryActive))
+            chartIntervals.add(ChartInterval(recoveryEntries, ContextCompat.getColor(context, R.color.hr_chart_color), intervalLinesVisible = isRecoveryActive))
         }
 
         // CHART_PADDING_X is 0, so the x range is the chart's own range, or 0 where a bound is

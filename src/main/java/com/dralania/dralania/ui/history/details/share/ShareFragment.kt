@@ -75,7 +75,7 @@ class ShareFragment : BaseFragment(), ShareScreen {
         }
     }
 
-    private val analyticsScreenName = "ShareRun"
+    override val analyticsScreenName = "ShareRun"
 
     @BindView(R.id.shareContainer)
     lateinit var shareContainer: ConstraintLayout
@@ -141,7 +141,7 @@ class ShareFragment : BaseFragment(), ShareScreen {
         super.onStop()
     }
 
-    @OnClick(R.id.openGalleryImageView)
+    @OnClick(R.id.galleryImageView)
     fun onClickOpenGallery() {
         val options = QuickPermissionsOptions(handleRationale = false)
         // No rationale is shown. The block runs only once the permission is granted.
@@ -156,7 +156,7 @@ class ShareFragment : BaseFragment(), ShareScreen {
         DralaniaAnalytics.logTouched("GalleryButton")
     }
 
-    @OnClick(R.id.openCameraImageView)
+    @OnClick(R.id.cameraImageView)
     fun onClickOpenCamera() {
         val options = QuickPermissionsOptions(handleRationale = false)
         runWithPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, options = options) {
@@ -178,7 +178,7 @@ class ShareFragment : BaseFragment(), ShareScreen {
         DralaniaAnalytics.logTouched("ShareCameraButton")
     }
 
-    @OnClick(R.id.shareOnFacebookButton)
+    @OnClick(R.id.facebookShareButton)
     fun onClickFacebookShare() {
         DralaniaAnalytics.logTouched("ShareOnFacebookButton")
 
@@ -203,7 +203,7 @@ class ShareFragment : BaseFragment(), ShareScreen {
         }
     }
 
-    @OnClick(R.id.shareOnInstagramButton)
+    @OnClick(R.id.instagramShareButton)
     fun onClickInstagramShare() {
         DralaniaAnalytics.logTouched("ShareOnInstagramButton")
 
@@ -423,10 +423,6 @@ class ShareFragment : BaseFragment(), ShareScreen {
         route?.let {
             routeShareView.setRoute(it)
         }
-    }
-
-    override fun getAnalyticsScreenName(): String {
-        return analyticsScreenName
     }
 
 }

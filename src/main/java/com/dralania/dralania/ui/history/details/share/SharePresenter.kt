@@ -40,10 +40,10 @@ class SharePresenter @Inject constructor() : TaskPresenter<ShareScreen>() {
 
     private fun initScreenWithActivity(dralaniaActivity: DralaniaActivity) {
         val totalDistanceValue: String
-        val totalDistanceUnit = fixItalics(UnitManager.distanceUnitString())
+        val totalDistanceUnit = UnitManager.distanceUnitString().fixItalics()
         val totalTimeValue: String
         val altitudeValue: String
-        val altitudeUnit = fixItalics(UnitManager.altitudeUnitString())
+        val altitudeUnit = UnitManager.altitudeUnitString().fixItalics()
         val countryName: String
         val cityName: String
 
@@ -53,23 +53,21 @@ class SharePresenter @Inject constructor() : TaskPresenter<ShareScreen>() {
         val metricDistance = parameters?.distance
         totalDistanceValue = if (metricDistance != null) {
             // Meters are rounded to a whole number before conversion, e.g. 1234.6 becomes 1235.
-            fixItalics(UnitFormatter.formatDistance(UnitManager.convertMetersToDistanceUnit(Math.round(metricDistance).toInt())))
+            UnitFormatter.formatDistance(UnitManager.convertMetersToDistanceUnit(Math.round(metricDistance).toInt())).fixItalics()
         } else {
             "-- "
         }
 
         val timeInSeconds = parameters?.time
         totalTimeValue = if (timeInSeconds != null) {
-            fixItalics(UnitFormatter.formatTime(timeInSeconds))
+            UnitFormatter.formatTime(timeInSeconds).fixItalics()
         } else {
             "-:-- "
         }
 
         val metricAltitude = parameters?.altitude
         altitudeValue = if (metricAltitude != null) {
-            fixItalics(
-                UnitManager.getMetricAltitudeInCurrentUnit(Math.round(metricAltitude).toInt()).toString()
-            )
+            UnitManager.getMetricAltitudeInCurrentUnit(Math.round(metricAltitude).toInt()).toString().fixItalics()
         } else {
             "-- "
         }
@@ -82,10 +80,10 @@ class SharePresenter @Inject constructor() : TaskPresenter<ShareScreen>() {
         // names.
         if (location != null) {
             countryName = location.country?.let {
-                fixItalics(it)
+                it.fixItalics()
             } ?: ""
             cityName = location.city?.let {
-                fixItalics(it)
+                it.fixItalics()
             } ?: ""
         } else {
             countryName = ""

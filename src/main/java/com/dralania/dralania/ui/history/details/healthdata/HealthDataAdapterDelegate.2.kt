@@ -1,1 +1,0 @@
-package com.dralania.dralania.ui.history.details.healthdata
