@@ -69,7 +69,7 @@ class MusicSelectorFragment: DialogFragment(), MusicSelectorScreen {
     @OnClick(R.id.okButton)
     fun onClickOkButton() {
         // The analytics event records the presenter's current player name when OK is tapped.
-        DralaniaAnalytics.logTouched("MusicSelectorOkButton", bundleOf("value" to presenter.musicPlayerName))
+        DralaniaAnalytics.logTouched("MusicSelectorOkButton", bundleOf("value" to presenter.getMusicPlayerName()))
         dismiss()
     }
 
@@ -77,7 +77,7 @@ class MusicSelectorFragment: DialogFragment(), MusicSelectorScreen {
      * The first call creates the adapter. Later calls swap the list and refresh it, keeping the
      * same adapter.
      */
-    override fun showMusicSelectors(musicPlayerPresentationModels: MutableList<MusicPlayerPresentationModel>) {
+    override fun showMusicSelectors(musicPlayerPresentationModels: List<MusicPlayerPresentationModel>) {
         if (adapter == null) {
             val layoutInflater = layoutInflater
             adapter = MusicSelectorAdapter(musicPlayerPresentationModels, layoutInflater, presenter)

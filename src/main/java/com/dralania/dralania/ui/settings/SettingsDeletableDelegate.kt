@@ -19,7 +19,7 @@ class SettingsDeletableDelegate(private val context: Context,
                                 adapter: ListableCompositeAdapter,
                                 internal val presenter: SettingsPresenter)
     : ListableAdapterDelegate<SettingsDeletableDelegate.SettingsDeletableViewHolder>(context, adapter) {
-    override val viewType: Int = 14
+    override fun getViewType(): Int = 14
 
     override fun onCreateViewHolder(parent: ViewGroup): SettingsDeletableViewHolder {
         val view = inflater.inflate(R.layout.item_settings_deletable, parent, false)

@@ -48,6 +48,8 @@ import com.dralania.dralania.ui.common.view.ValuePickerDialog
 import com.dralania.dralania.ui.common.view.hideSuspending
 import com.dralania.dralania.ui.common.view.show
 import com.dralania.dralania.ui.musicselector.MusicSelectorFragmentListener
+// The row update of ShowEcgSyncPresentationModel.kt, under another name than the screen method.
+import com.dralania.dralania.ui.settings.showEcgSyncPresentationModel as showEcgSyncRow
 import com.dralania.dralania.util.DralaniaAnalytics
 import com.dralania.dralania.util.dialog.DialogButtonCallback
 import com.mikepenz.aboutlibraries.LibsBuilder
@@ -103,8 +105,7 @@ class SettingsFragment : BaseFragmentWithListener<SettingsFragment.SettingsFragm
     lateinit var syncProgressPercentageTextView: TextView
 
     /**
-     * Single-thread dispatcher that orders the ECG row updates and the service teardown in
-     * showEcgSyncPresentationModel.
+     * Single-thread dispatcher that orders the ECG row updates of showEcgSyncPresentationModel.
      */
     private val syncContext = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
@@ -129,7 +130,7 @@ class SettingsFragment : BaseFragmentWithListener<SettingsFragment.SettingsFragm
         }
     }
 
-    private var adapter: SettingsAdapter? = null
+    internal var adapter: SettingsAdapter? = null
 
     override val analyticsScreenName = "Settings"
 
@@ -239,7 +240,7 @@ class SettingsFragment : BaseFragmentWithListener<SettingsFragment.SettingsFragm
         // The service is rebound on every start so the presenter listens again after onStop
         // unbound it. When no sync is running, the old ECG model is cleared so the row shows no
         // stale progress.
-        if (SyncEcgForegroundService.isRunning()) {
+        if (SyncEcgForegroundService.isRunning) {
             bindSyncEcgService()
         } else {
             presenter.ecgSyncPresentationModel = null
@@ -249,7 +250,7 @@ class SettingsFragment : BaseFragmentWithListener<SettingsFragment.SettingsFragm
 
         // Runs after the settings load has started. While a firmware upgrade is running, this
         // screen forwards straight to device settings.
-        if (FirmwareUpgradeForegroundService.isRunning()) {
+        if (FirmwareUpgradeForegroundService.isRunning) {
             navigateToDeviceSettings()
         }
     }
@@ -323,10 +324,10 @@ class SettingsFragment : BaseFragmentWithListener<SettingsFragment.SettingsFragm
         items.add(
                 SettingsActionPresentationModel(
                         title = getString(R.string.basic_data_section_height_name),
-                        description = heightValue,
-                        showPrimaryColorToTitle = true,
+                        value = heightValue,
+                        needChevron = true,
                         type = SettingsType.HEIGHT,
-                        showPrimaryColorToDescription = true)
+                        needDivider = true)
         )
 
         // Weight
@@ -341,20 +342,20 @@ class SettingsFragment : BaseFragmentWithListener<SettingsFragment.SettingsFragm
         items.add(
                 SettingsActionPresentationModel(
                         title = getString(R.string.basic_data_section_weight_name),
-                        description = weightValue,
-                        showPrimaryColorToTitle = true,
+                        value = weightValue,
+                        needChevron = true,
                         type = SettingsType.WEIGHT,
-                        showPrimaryColorToDescription = true)
+                        needDivider = true)
         )
 
         // Birthday
         items.add(
                 SettingsActionPresentationModel(
                         title = getString(R.string.basic_data_section_birthday_name),
-                        description = userSettings.birthDay?.let { DateTimeUtil.formatDateCompat(it) } ?: "",
-                        showPrimaryColorToTitle = true,
+                        value = userSettings.birthDay?.let { DateTimeUtil.formatDateCompat(it) } ?: "",
+                        needChevron = true,
                         type = SettingsType.BIRTHDAY,
-                        showPrimaryColorToDescription = true)
+                        needDivider = true)
         )
 
         // Gender
@@ -368,10 +369,10 @@ class SettingsFragment : BaseFragmentWithListener<SettingsFragment.SettingsFragm
         items.add(
                 SettingsActionPresentationModel(
                         title = getString(R.string.basic_data_section_gender_name),
-                        description = genderValue,
-                        showPrimaryColorToTitle = true,
+                        value = genderValue,
+                        needChevron = true,
                         type = SettingsType.GENDER,
-                        showPrimaryColorToDescription = true)
+                        needDivider = true)
         )
 
         val strideLength = userSettings.strideLength
@@ -386,11 +387,11 @@ class SettingsFragment : BaseFragmentWithListener<SettingsFragment.SettingsFragm
             }
             else -> UnitFormatter.formatMetricStepLength(strideLength)
         }
-        // The calculate option is offered only when a stride length is known.
+        // The row can be tapped only when a stride length is known.
         items.add(
                 SettingsStepLengthPresentationModel(
-                        stepLength = stepLengthValue,
-                        canCalculate = strideLength != null
+                        value = stepLengthValue,
+                        clickable = strideLength != null
                 )
         )
 
@@ -402,21 +403,21 @@ class SettingsFragment : BaseFragmentWithListener<SettingsFragment.SettingsFragm
         items.add(
                 SettingsSwitchPresentationModel(
                         title = getString(R.string.devices_section_android_wear_title),
-                        switchState = localUserSettings?.hasAndroidWear ?: false,
+                        checked = localUserSettings?.hasAndroidWear ?: false,
                         type = SettingsType.DEVICE_SETTINGS_ANDROID_WEAR,
-                        switchEnabled = presenter.startType == 1)
+                        needDivider = presenter.startType == 1)
         )
 
-        // The device settings row, and the Android Wear switch being enabled, both depend on
-        // startType being 1.
+        // The device settings row, and so the Android Wear switch's divider, depend on startType
+        // being 1.
         if (presenter.startType == 1) {
             items.add(
                     SettingsActionPresentationModel(
                             title = getString(R.string.settings_device_settings_row_title),
-                            description = null,
-                            showPrimaryColorToTitle = true,
+                            value = null,
+                            needChevron = true,
                             type = SettingsType.DEVICE_SETTINGS,
-                            showPrimaryColorToDescription = false))
+                            needDivider = false))
         }
 
         items.add(
@@ -427,39 +428,39 @@ class SettingsFragment : BaseFragmentWithListener<SettingsFragment.SettingsFragm
         items.add(
                 SettingsSwitchPresentationModel(
                         title = getString(R.string.general_section_vibration_title),
-                        switchState = localUserSettings?.needVibration ?: false,
+                        checked = localUserSettings?.needVibration ?: false,
                         type = SettingsType.VIBRATION,
-                        switchEnabled = true)
+                        needDivider = true)
         )
 
         items.add(
                 SettingsSwitchPresentationModel(
                         title = getString(R.string.settings_audio_guide_switch_title),
-                        switchState = localUserSettings?.isAudioGuideEnabled ?: false,
+                        checked = localUserSettings?.isAudioGuideEnabled ?: false,
                         type = SettingsType.AUDIO_GUIDE,
-                        switchEnabled = true
+                        needDivider = true
                 )
         )
 
         items.add(
                 SettingsActionPresentationModel(
                         title = getString(R.string.general_section_units_title),
-                        description = when (userSettings.systemOfMeasurement) {
+                        value = when (userSettings.systemOfMeasurement) {
                             UserSettings.SystemOfMeasurement.IMPERIAL -> getString(R.string.general_section_unit_type_imperial)
                             else -> getString(R.string.general_section_unit_type_metric)
                         },
-                        showPrimaryColorToTitle = true,
+                        needChevron = true,
                         type = SettingsType.UNITS,
-                        showPrimaryColorToDescription = true)
+                        needDivider = true)
         )
 
         items.add(
                 SettingsActionPresentationModel(
                         title = getString(R.string.general_section_music_title),
-                        description = null,
-                        showPrimaryColorToTitle = true,
+                        value = null,
+                        needChevron = true,
                         type = SettingsType.MUSIC,
-                        showPrimaryColorToDescription = false)
+                        needDivider = false)
         )
 
         // Taken before the sync header is added, so it equals that header's index. It is used by
@@ -470,8 +471,8 @@ class SettingsFragment : BaseFragmentWithListener<SettingsFragment.SettingsFragm
                         getString(R.string.settings_section_title_sync),
                         null,
                         null,
-                        leftIcon = R.drawable.ic_info,
-                        onLeftIconClick = { showCloudSyncInfoDialog() }
+                        iconResId = R.drawable.ic_info,
+                        onClick = { showCloudSyncInfoDialog() }
                 )
         )
 
@@ -479,29 +480,29 @@ class SettingsFragment : BaseFragmentWithListener<SettingsFragment.SettingsFragm
         items.add(
                 SettingsSyncPresentationModel(
                         syncType = localUserSettings?.syncType ?: LocalUserSettings.SyncType.ALWAYS,
-                        isEnabled = true)
+                        needDivider = true)
         )
 
-        // Both sync buttons exist only when startType is 1. A device counts as connected when
-        // deviceData has a deviceId. The ECG button is built disabled and gets its progress model
-        // from the caller.
+        // Both sync buttons exist only when startType is 1. They are clickable when a device is
+        // registered, i.e. deviceData has a deviceId. The ECG button gets its progress model from
+        // the caller.
         if (presenter.startType == 1) {
             items.add(SettingsButtonPresentationModel(
                     title = getString(R.string.sync_section_sync_now_button_title),
                     type = SettingsType.SYNC_NOW,
-                    isEnabled = true,
+                    needDivider = true,
                     ecgSyncPresentationModel = null,
                     badgeCount = DralaniaActivitiesUtil.getNotSyncedActivityCount(),
-                    isDeviceConnected = userSettings.deviceData?.deviceId != null)
+                    isClickable = userSettings.deviceData?.deviceId != null)
             )
 
             items.add(SettingsButtonPresentationModel(
                     title = getString(R.string.sync_section_sync_ecg_button_title),
                     type = SettingsType.SYNC_ECG_DATA,
-                    isEnabled = false,
+                    needDivider = false,
                     ecgSyncPresentationModel = ecgSyncPresentationModel,
                     badgeCount = DralaniaActivitiesUtil.getNotSyncedEcgDataCount(),
-                    isDeviceConnected = userSettings.deviceData?.deviceId != null)
+                    isClickable = userSettings.deviceData?.deviceId != null)
             )
         }
 
@@ -513,10 +514,10 @@ class SettingsFragment : BaseFragmentWithListener<SettingsFragment.SettingsFragm
         items.add(
                 SettingsActionPresentationModel(
                         title = "Strava",
-                        description = null,
-                        showPrimaryColorToTitle = true,
+                        value = null,
+                        needChevron = true,
                         type = SettingsType.STRAVA,
-                        showPrimaryColorToDescription = false)
+                        needDivider = false)
         )
 
         items.add(
@@ -537,29 +538,29 @@ class SettingsFragment : BaseFragmentWithListener<SettingsFragment.SettingsFragm
         items.add(
                 SettingsActionPresentationModel(
                         title = getString(R.string.settings_privacy_settings_row_title),
-                        description = null,
-                        showPrimaryColorToTitle = true,
+                        value = null,
+                        needChevron = true,
                         type = SettingsType.PRIVACY,
-                        showPrimaryColorToDescription = true)
+                        needDivider = true)
         )
 
         items.add(
                 SettingsActionPresentationModel(
                         title = getString(R.string.settings_third_party_row_title),
-                        description = null,
-                        showPrimaryColorToTitle = true,
+                        value = null,
+                        needChevron = true,
                         type = SettingsType.THIRD_PARTY_LICENCES,
-                        showPrimaryColorToDescription = true)
+                        needDivider = true)
         )
 
         // Logout
         items.add(
                 SettingsActionPresentationModel(
                         title = getString(R.string.others_section_logout_title),
-                        description = null,
-                        showPrimaryColorToTitle = true,
+                        value = null,
+                        needChevron = true,
                         type = SettingsType.LOGOUT,
-                        showPrimaryColorToDescription = false)
+                        needDivider = false)
         )
 
         // The adapter is built once. Later refreshes only swap its list, and both paths end in a
@@ -675,7 +676,7 @@ class SettingsFragment : BaseFragmentWithListener<SettingsFragment.SettingsFragm
         // Create the date picker and init it with the initial date
         val datePickerDialogView = (LayoutInflater.from(activity)
                 .inflate(R.layout.view_date_picker_dialog, null) as DatePickerDialogView).apply {
-            this.initialDate = initialDate
+            setInitialDate(initialDate)
         }
 
         showDialogWithCustomView(
@@ -687,7 +688,7 @@ class SettingsFragment : BaseFragmentWithListener<SettingsFragment.SettingsFragm
                     when (which) {
                         // A null date from the picker leaves settings unchanged and shows no
                         // loading.
-                        0 -> datePickerDialogView.date?.let {
+                        0 -> datePickerDialogView.getDate()?.let {
                             showLoading()
                             presenter.updateBirthDate(it)
                         }
@@ -735,7 +736,7 @@ class SettingsFragment : BaseFragmentWithListener<SettingsFragment.SettingsFragm
                 },
                 selectedOptionIndex,
                 DialogButtonCallback { _, _ -> },
-                forceStacking = true
+                true
         )
     }
 
@@ -775,7 +776,7 @@ class SettingsFragment : BaseFragmentWithListener<SettingsFragment.SettingsFragm
                 },
                 selectedOptionIndex,
                 DialogButtonCallback { _, _ -> },
-                forceStacking = true
+                true
         )
     }
 
@@ -1033,9 +1034,9 @@ class SettingsFragment : BaseFragmentWithListener<SettingsFragment.SettingsFragm
         showDialog(getString(R.string.settings_section_title_sync),
                 spannableStringBuilder,
                 getString(R.string.general_got_it),
-                negativeTitle = null,
-                callback = null,
-                forceStacking = true)
+                null,
+                null,
+                true)
     }
 
     override fun showDeviceSettingsCannotBeOpenedDialog() {
@@ -1115,42 +1116,11 @@ class SettingsFragment : BaseFragmentWithListener<SettingsFragment.SettingsFragm
     }
 
     override fun showEcgSyncPresentationModel(ecgSyncPresentationModel: EcgSyncPresentationModel) {
-        // The outer call is given syncContext and the list edit is launched on that same
-        // single-thread dispatcher, so two updates to the ECG row are applied one after another
+        // Each update blocks the single syncContext thread until the row shows it and its
+        // animation time has passed, so two updates to the ECG row are applied one after another
         // and never interleave.
         runBlockingWithContext(context = syncContext) {
-            launch(syncContext) {
-                adapter?.let { synchronizedAdapter ->
-                    synchronizedAdapter.listables.find { it is SettingsButtonPresentationModel && it.type == SettingsType.SYNC_ECG_DATA }?.let {
-                        val index = synchronizedAdapter.listables.indexOf(it)
-                        val settingsButtonPresentationModel = it as SettingsButtonPresentationModel
-                        settingsButtonPresentationModel.ecgSyncPresentationModel = ecgSyncPresentationModel
-                        synchronizedAdapter.listables[index] = settingsButtonPresentationModel
-                        // Progress text and bar are pushed from an IO coroutine, while the row's
-                        // model has already been replaced in the adapter list on syncContext.
-                        launch(Dispatchers.IO) {
-                            if (ecgSyncPresentationModel.isSyncFinished) {
-                                // A finished sync always shows 100% with the finished text,
-                                // whatever syncPercentage holds.
-                                setProgress(100, getString(R.string.sync_section_sync_ecg_button_sync_finished_text))
-                                // Stopping the service and clearing both references goes back onto
-                                // syncContext, so it is ordered with the list edits above.
-                                launch(syncContext) {
-                                    syncEcgForegroundService?.stopSelf()
-                                    syncEcgForegroundService = null
-                                    presenter.ecgSyncPresentationModel = null
-                                }
-                            } else if (ecgSyncPresentationModel.isPaused) {
-                                setProgress(ecgSyncPresentationModel.syncPercentage.toInt(), getString(R.string.sync_section_sync_ecg_button_paused_text))
-                            } else {
-                                setProgress(ecgSyncPresentationModel.syncPercentage.toInt(), getString(R.string.sync_section_sync_ecg_button_syncing_text))
-                            }
-                        }
-                        recyclerView.adapter?.notifyDataSetChanged()
-                    }
-
-                }
-            }
+            showEcgSyncRow(ecgSyncPresentationModel)
         }
     }
 
@@ -1166,7 +1136,7 @@ class SettingsFragment : BaseFragmentWithListener<SettingsFragment.SettingsFragm
                         else -> Unit
                     }
                 },
-                forceStacking = true
+                true
         )
     }
 
@@ -1182,7 +1152,7 @@ class SettingsFragment : BaseFragmentWithListener<SettingsFragment.SettingsFragm
                         else -> Unit
                     }
                 },
-                forceStacking = true
+                true
         )
     }
 

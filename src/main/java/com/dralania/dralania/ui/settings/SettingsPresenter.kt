@@ -136,7 +136,7 @@ class SettingsPresenter @Inject constructor(private val context: Context,
             }
             SettingsType.DEVICE_SETTINGS -> {
                 // Device settings stay closed while the ECG sync service is running.
-                if (SyncEcgForegroundService.isRunning()) {
+                if (SyncEcgForegroundService.isRunning) {
                     screen?.showDeviceSettingsCannotBeOpenedDialog()
                 } else {
                     screen?.navigateToDeviceSettings()
@@ -201,12 +201,12 @@ class SettingsPresenter @Inject constructor(private val context: Context,
 
             }
             SettingsType.DEVICE_SETTINGS_ANDROID_WEAR -> {
-                // One switch drives both hasAndroidWear and wearEnabled.
+                // One switch drives both hasAndroidWear and isWearEnabled.
                 localUserSettings?.hasAndroidWear = switchPresentationModel.checked
-                localUserSettings?.wearEnabled = switchPresentationModel.checked
+                localUserSettings?.isWearEnabled = switchPresentationModel.checked
             }
             SettingsType.AUDIO_GUIDE -> {
-                localUserSettings?.audioGuideEnabled = switchPresentationModel.checked
+                localUserSettings?.isAudioGuideEnabled = switchPresentationModel.checked
 
                 if (switchPresentationModel.checked) {
                     audioGuideService.playFirstGoalSound()

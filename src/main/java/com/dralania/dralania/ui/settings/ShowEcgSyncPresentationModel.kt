@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * Does nothing if there is no adapter or no SYNC_ECG_DATA button. The list is changed on the
  * calling context, and only the refresh runs on Main.
  */
-private suspend fun SettingsFragment.showEcgSyncPresentationModel(
+internal suspend fun SettingsFragment.showEcgSyncPresentationModel(
         ecgSyncPresentationModel: EcgSyncPresentationModel
 ) {
     adapter?.let { adapter ->
@@ -46,7 +46,7 @@ private suspend fun SettingsFragment.showEcgSyncPresentationModel(
         if (ecgSyncPresentationModel.animated) {
             // The delay comes before the terminal-state reset, so success or failure stays visible
             // for at least animationLength.
-            delay(ecgSyncPresentationModel.state.animationLength)
+            delay(ecgSyncPresentationModel.state.getAnimationLength().toLong())
         }
 
         when (ecgSyncPresentationModel.state) {

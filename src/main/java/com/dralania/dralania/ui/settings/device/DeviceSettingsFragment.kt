@@ -108,14 +108,14 @@ class DeviceSettingsFragment : BaseFragment(), DeviceSettingsScreen {
             // Other binder types are ignored, so the service reference stays null and onStop will
             // not try to unbind.
             if (service !is FirmwareUpgradeForegroundService.FirmwareUpgradeBinder) return
-            firmwareUpgradeForegroundService = service.getService()
+            firmwareUpgradeForegroundService = service.service
             // The presenter receives the service callbacks, so it must implement
             // FirmwareUpgradeListener or this cast throws.
-            firmwareUpgradeForegroundService?.setListener(presenter as FirmwareUpgradeListener)
+            firmwareUpgradeForegroundService?.listener = presenter as FirmwareUpgradeListener
             firmwareUpgradeForegroundService?.let {
                 // The current progress is scaled by 100 to a whole percentage, so 0.42 shows as
                 // 42.
-                setProgress((it.getCurrentProgress() * 100).toInt(),
+                setProgress((it.currentProgress * 100).toInt(),
                     getString(R.string.device_settings_section_updating_device_message))
             }
         }
@@ -158,7 +158,7 @@ class DeviceSettingsFragment : BaseFragment(), DeviceSettingsScreen {
         // Only a connected service is unbound; the listener is cleared first so the detached
         // presenter gets no further callbacks.
         firmwareUpgradeForegroundService?.let {
-            it.setListener(null)
+            it.listener = null
             try {
                 // unbindService throws if the connection is no longer registered, which is why the
                 // failure is swallowed here.

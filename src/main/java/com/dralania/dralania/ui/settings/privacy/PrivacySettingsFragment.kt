@@ -28,15 +28,11 @@ class PrivacySettingsFragment : BaseFragmentWithListener<PrivacySettingsFragment
     @Inject
     lateinit var presenter: PrivacySettingsPresenter
 
-    private val analyticsScreenName = "PrivacySettings"
+    override val analyticsScreenName = "PrivacySettings"
 
     init {
         // Injected in the constructor, so presenter is set before any lifecycle callback runs.
         DralaniaApplication.injector.inject(this)
-    }
-
-    override fun getAnalyticsScreenName(): String {
-        return analyticsScreenName
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -60,12 +56,12 @@ class PrivacySettingsFragment : BaseFragmentWithListener<PrivacySettingsFragment
         super.onStop()
     }
 
-    @OnClick(R.id.btn_privacy_settings_download_data)
+    @OnClick(R.id.downloadDataRow)
     fun onClickDownloadData() {
         listener.onNavigateToDownloadDataScreen()
     }
 
-    @OnClick(R.id.btn_privacy_settings_modify_consents)
+    @OnClick(R.id.modifyConsentsRow)
     fun onClickModifyConsents() {
         // Does nothing until the presenter has loaded GDPR data, or once the fragment has no
         // context.
@@ -79,7 +75,7 @@ class PrivacySettingsFragment : BaseFragmentWithListener<PrivacySettingsFragment
         startActivity(intent)
     }
 
-    @OnClick(R.id.btn_privacy_settings_terms)
+    @OnClick(R.id.termsRow)
     fun onClickTerms() {
         val gdprData = presenter.gdprData ?: return
         val url = gdprData.termsUrl ?: return
@@ -89,7 +85,7 @@ class PrivacySettingsFragment : BaseFragmentWithListener<PrivacySettingsFragment
         showUrl(url)
     }
 
-    @OnClick(R.id.btn_privacy_settings_privacy)
+    @OnClick(R.id.privacyRow)
     fun onClickPrivacy() {
         val gdprData = presenter.gdprData ?: return
         val url = gdprData.policyUrl ?: return
@@ -97,7 +93,7 @@ class PrivacySettingsFragment : BaseFragmentWithListener<PrivacySettingsFragment
         showUrl(url)
     }
 
-    @OnClick(R.id.btn_privacy_settings_delete_account)
+    @OnClick(R.id.deleteAccountButton)
     fun onClickDeleteAccount() {
         DralaniaAnalytics.logTouched("DeleteAccount")
         showDialog(getString(R.string.gdpr_delete_account_confirmation_dialog_title),

@@ -18,7 +18,7 @@ constructor() : TaskPresenter<StravaScreen>() {
     }
 
     fun connectStrava() {
-        getScreen()?.connectStrava()
+        screen?.connectStrava()
     }
 
     fun handleStravaCode(code: String) {
@@ -51,21 +51,21 @@ constructor() : TaskPresenter<StravaScreen>() {
         }
 
         // The UI is refreshed before any error dialog, so the dialog opens over the current state.
-        getScreen()?.refreshUi(isConnected)
+        screen?.refreshUi(isConnected)
 
         if (showError) {
-            getScreen()?.showError()
+            screen?.showError()
         }
     }
 
     fun onTaskResult(task: GetStravaTokenTask) {
         if (task.hasError()) {
             // A failed exchange keeps the earlier connection state.
-            getScreen()?.refreshUi(isConnected)
-            getScreen()?.showError()
+            screen?.refreshUi(isConnected)
+            screen?.showError()
         } else {
             isConnected = true
-            getScreen()?.refreshUi(isConnected)
+            screen?.refreshUi(isConnected)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.dralania.dralania.ui.settings.strava
 
 /**
- * The presenter reaches this through getScreen(), which is null while detached.
+ * The presenter reaches this through screen, which is null while detached.
  */
 interface StravaScreen {
     fun refreshUi(isConnected: Boolean)
