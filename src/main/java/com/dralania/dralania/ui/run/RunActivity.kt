@@ -302,8 +302,9 @@ class RunActivity : BaseActivity(), RunScreen, MusicControlUtil.Listener {
             when (val presentationModel = presenter.currentPhasePresentationModel) {
                 is CommonPhasePresentationModel -> showCommonPhase(presentationModel)
                 is TrainingPhasePresentationModel -> showTrainingPhase(presentationModel)
+                else -> {}
             }
-            if (presenter.isPausedByUser()) showPauseLayout()
+            if (presenter.isPausedByUser) showPauseLayout()
         }
         // The title text comes from the layout, so it has to be passed through fixItalics once
         // here.
@@ -390,7 +391,7 @@ class RunActivity : BaseActivity(), RunScreen, MusicControlUtil.Listener {
             presenter.onResume()
             DralaniaAnalytics.logTouched("ResumeButton", bundleOf("phase" to getCurrentPhaseName()))
         } else {
-            if (presenter.isPausedByUser()) {
+            if (presenter.isPausedByUser) {
                 trackingForegroundService?.resume()
                 presenter.onResume()
                 DralaniaAnalytics.logTouched("PauseButton", bundleOf("phase" to getCurrentPhaseName()))
@@ -439,13 +440,13 @@ class RunActivity : BaseActivity(), RunScreen, MusicControlUtil.Listener {
         DralaniaAnalytics.logTouched("RunCameraButton", bundleOf("phase" to getCurrentPhaseName()))
     }
 
-    @OnClick(R.id.stopContinueTextView)
+    @OnClick(R.id.stopExerciseContinueTextView)
     fun onClickStopExerciseContinueTextView() {
         trackingForegroundService?.emergencyStopContinue()
         hideEmergencyStop()
     }
 
-    @OnClick(R.id.stopButton2)
+    @OnClick(R.id.stopExerciseStopButton)
     fun onClickStopExerciseStopButton() {
         DralaniaAnalytics.logTouched("StopExerciseStopButton", bundleOf("phase" to getCurrentPhaseName()))
         viewFlipper.displayedChild = VIEW_FLIPPER_NORMAL_INDEX
@@ -510,7 +511,7 @@ class RunActivity : BaseActivity(), RunScreen, MusicControlUtil.Listener {
         }
     }
 
-    @OnClick(R.id.musicBarLayout)
+    @OnClick(R.id.resumePauseClickView)
     fun onClickPauseResumeClickView() {
         // With no current song, the tap is ignored.
         val song = MusicControlUtil.getCurrentSong() ?: return
@@ -518,7 +519,7 @@ class RunActivity : BaseActivity(), RunScreen, MusicControlUtil.Listener {
         else MusicControlUtil.playSong(this)
     }
 
-    @OnClick(R.id.retryButton)
+    @OnClick(R.id.reconnectButton)
     fun onClickReconnectRetry() {
         reconnect()
     }
@@ -620,7 +621,7 @@ class RunActivity : BaseActivity(), RunScreen, MusicControlUtil.Listener {
             else -> {}
         }
 
-        if (presenter.isPausedByUser()) {
+        if (presenter.isPausedByUser) {
             showPauseLayout()
         } else {
             hidePauseLayout()
@@ -653,7 +654,7 @@ class RunActivity : BaseActivity(), RunScreen, MusicControlUtil.Listener {
             startPauseButton.setIcon(R.drawable.btn_pause)
             // The gradient fill is only updated once the training has started; before that it
             // keeps its previous value.
-            workloadView.setGradientFillPercent(presentationModel.workload)
+            workloadView.gradientFillPercent = presentationModel.workload
         } else {
             // The flag is cleared inside showCountDownAnimation, so repeated not-started updates
             // during the countdown do not launch a second one.
@@ -755,7 +756,7 @@ class RunActivity : BaseActivity(), RunScreen, MusicControlUtil.Listener {
             if (batteryLevelView.visibility != VISIBLE) {
                 batteryLevelView.visibility = VISIBLE
             }
-            batteryLevelView.setPercentage(level)
+            batteryLevelView.percentage = level
         }
 
         val weatherPresentationModel = presentationModel.weatherPresentationModel

@@ -63,7 +63,7 @@ class RunPresenter @Inject constructor(
         // starting with Relax
         this.currentPhasePresentationModel = CommonPhasePresentationModel(
             type = PhasePresentationModel.Type.RELAX,
-            time = UnitFormatter.formatTime(60),
+            remainingTime = UnitFormatter.formatTime(60),
             heartRate = 0,
             heartRateUnit = context.getString(R.string.units_bpm),
             risk = RealTimeParameters.Risk.LOW,
@@ -122,7 +122,7 @@ class RunPresenter @Inject constructor(
                 val phaseModel = currentPhasePresentationModel as TrainingPhasePresentationModel
                 CommonPhasePresentationModel(
                     type = PhasePresentationModel.Type.RECOVERY,
-                    time = UnitFormatter.formatTime(60),
+                    remainingTime = UnitFormatter.formatTime(60),
                     heartRate = phaseModel.heartRate,
                     heartRateUnit = context.getString(R.string.units_bpm),
                     risk = phaseModel.risk,
@@ -134,7 +134,7 @@ class RunPresenter @Inject constructor(
                     PhasePresentationModel.Type.RELAX -> {
                         CommonPhasePresentationModel(
                             type = PhasePresentationModel.Type.WARM_UP,
-                            time = UnitFormatter.formatTime(300),
+                            remainingTime = UnitFormatter.formatTime(300),
                             heartRate = phaseModel.heartRate,
                             heartRateUnit = context.getString(R.string.units_bpm),
                             risk = phaseModel.risk,
@@ -147,16 +147,16 @@ class RunPresenter @Inject constructor(
                         TrainingPhasePresentationModel(
                             distanceValue = UnitFormatter.formatDistance2Rationale(0.0),
                             distanceUnit = UnitManager.distanceUnitString(),
-                            time = UnitFormatter.formatTime(0),
+                            progressedTime = UnitFormatter.formatTime(0),
                             currentPaceValue = "-:--",
-                            paceUnit = UnitManager.paceUnit1LineString(),
+                            currentPaceUnit = UnitManager.paceUnit1LineString(),
                             heartRate = 0,
                             heartRateUnit = context.getString(R.string.units_bpm),
                             workloadLowerBound = "",
                             workloadUpperBound = "",
                             workload = 0f,
                             risk = phaseModel.risk,
-                            isTrainingStarted = false,
+                            isStarted = false,
                             estimatedFinish = "-:--",
                             batteryLevel = null,
                             remainingTime = null,
@@ -170,7 +170,7 @@ class RunPresenter @Inject constructor(
                         // carry the current heart rate over.
                         CommonPhasePresentationModel(
                             type = PhasePresentationModel.Type.COOLDOWN,
-                            time = UnitFormatter.formatTime(60),
+                            remainingTime = UnitFormatter.formatTime(60),
                             heartRate = 0,
                             heartRateUnit = context.getString(R.string.units_bpm),
                             risk = phaseModel.risk,
@@ -411,7 +411,7 @@ class RunPresenter @Inject constructor(
         // starting with Relax
         this.currentPhasePresentationModel = CommonPhasePresentationModel(
             type = PhasePresentationModel.Type.RELAX,
-            time = UnitFormatter.formatTime(60),
+            remainingTime = UnitFormatter.formatTime(60),
             heartRate = 0,
             heartRateUnit = context.getString(R.string.units_bpm),
             risk = RealTimeParameters.Risk.LOW,
@@ -436,9 +436,9 @@ class RunPresenter @Inject constructor(
         // data at all, the weather model is null.
         val weatherPresentationModel = weather?.weatherData?.let {
             WeatherPresentationModel(
-                iconCode = (it.iconCode?.toString() ?: "na"),
-                temp = if (temp != null) UnitManager.getMetricTemperatureInCurrentUnit(temp).toString() else "--",
-                unit = UnitManager.temperatureUnitString()
+                weatherIconCode = (it.iconCode?.toString() ?: "na"),
+                temperatureValue = if (temp != null) UnitManager.getMetricTemperatureInCurrentUnit(temp).toString() else "--",
+                temperatureUnit = UnitManager.temperatureUnitString()
             )
         }
 
@@ -448,7 +448,7 @@ class RunPresenter @Inject constructor(
             val remainingTime = 60 - measurementStatus.progressedTime
             presentationModel = CommonPhasePresentationModel(
                 type = PhasePresentationModel.Type.RELAX,
-                time = UnitFormatter.formatTime(remainingTime.toInt()),
+                remainingTime = UnitFormatter.formatTime(remainingTime.toInt()),
                 heartRate = realTimeParameters.heartRate,
                 heartRateUnit = context.getString(R.string.units_bpm),
                 risk = realTimeParameters.risk,
@@ -459,7 +459,7 @@ class RunPresenter @Inject constructor(
             val remainingTime = 300 - measurementStatus.progressedTime
             presentationModel = CommonPhasePresentationModel(
                 type = PhasePresentationModel.Type.WARM_UP,
-                time = UnitFormatter.formatTime(remainingTime.toInt()),
+                remainingTime = UnitFormatter.formatTime(remainingTime.toInt()),
                 heartRate = realTimeParameters.heartRate,
                 heartRateUnit = context.getString(R.string.units_bpm),
                 risk = realTimeParameters.risk,
@@ -475,23 +475,23 @@ class RunPresenter @Inject constructor(
             // set by tracking updates. Only the time, heart rate, risk and started flag change.
             presentationModel =
                 (currentPhasePresentationModel as? TrainingPhasePresentationModel)?.copy(
-                    time = UnitFormatter.formatTime(time),
+                    progressedTime = UnitFormatter.formatTime(time),
                     heartRate = heartRate,
                     risk = realTimeParameters.risk,
-                    isTrainingStarted = isTrainingStarted
+                    isStarted = isTrainingStarted
                 ) ?: TrainingPhasePresentationModel(
                     distanceValue = "0.0",
                     distanceUnit = UnitManager.distanceUnitString(),
-                    time = UnitFormatter.formatTime(time),
+                    progressedTime = UnitFormatter.formatTime(time),
                     currentPaceValue = "-:--",
-                    paceUnit = UnitManager.paceUnit1LineString(),
+                    currentPaceUnit = UnitManager.paceUnit1LineString(),
                     heartRate = heartRate,
                     heartRateUnit = context.getString(R.string.units_bpm),
                     workloadLowerBound = "",
                     workloadUpperBound = "",
                     workload = 0f,
                     risk = realTimeParameters.risk,
-                    isTrainingStarted = isTrainingStarted,
+                    isStarted = isTrainingStarted,
                     estimatedFinish = "-:--",
                     batteryLevel = null,
                     remainingTime = null,
@@ -503,7 +503,7 @@ class RunPresenter @Inject constructor(
             val remainingTime = 60 - measurementStatus.progressedTime
             presentationModel = CommonPhasePresentationModel(
                 type = PhasePresentationModel.Type.RECOVERY,
-                time = UnitFormatter.formatTime(remainingTime.toInt()),
+                remainingTime = UnitFormatter.formatTime(remainingTime.toInt()),
                 heartRate = realTimeParameters.heartRate,
                 heartRateUnit = context.getString(R.string.units_bpm),
                 risk = realTimeParameters.risk,
@@ -514,7 +514,7 @@ class RunPresenter @Inject constructor(
             val remainingTime = 300 - measurementStatus.progressedTime
             presentationModel = CommonPhasePresentationModel(
                 type = PhasePresentationModel.Type.COOLDOWN,
-                time = UnitFormatter.formatTime(remainingTime.toInt()),
+                remainingTime = UnitFormatter.formatTime(remainingTime.toInt()),
                 heartRate = realTimeParameters.heartRate,
                 heartRateUnit = context.getString(R.string.units_bpm),
                 risk = realTimeParameters.risk,
