@@ -63,7 +63,7 @@ class GeneratePlanFragment
     @Inject
     lateinit var presenter: GeneratePlanPresenter
 
-    private val analyticsScreenName = "TrainingProgrammeInfo"
+    override val analyticsScreenName = "TrainingProgrammeInfo"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_generate_plan, container, false)
@@ -147,13 +147,5 @@ class GeneratePlanFragment
 
     override fun navigateToTrainingPlanOverview() {
         listener.onNavigateToTrainingPlanOverviewFromGeneratePlan()
-    }
-
-    /*
-     * Analytics.
-     */
-
-    override fun getAnalyticsScreenName(): String {
-        return analyticsScreenName
     }
 }

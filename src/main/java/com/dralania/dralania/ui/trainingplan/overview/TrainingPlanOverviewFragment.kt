@@ -19,10 +19,10 @@ import com.dralania.core.model.ActivityGoal
 import com.dralania.dralania.DralaniaApplication
 import com.dralania.dralania.R
 import com.dralania.dralania.ui.BaseFragmentWithListener
+import com.dralania.dralania.ui.common.adapter.Listable
 import com.dralania.dralania.ui.common.adapter.sectionheader.SectionHeader
 import com.dralania.dralania.ui.common.view.show
 import com.dralania.dralania.ui.main.MainActivity
-import com.dralania.dralania.ui.settings.device.DeviceSettingsFragment
 import com.dralania.dralania.util.dialog.DialogButtonCallback
 
 import javax.inject.Inject
@@ -37,7 +37,7 @@ class TrainingPlanOverviewFragment : BaseFragmentWithListener<TrainingPlanOvervi
     }
 
     companion object {
-        val TAG: String = DeviceSettingsFragment::class.java.simpleName!!
+        val TAG: String = TrainingPlanOverviewFragment::class.java.simpleName
 
         fun newInstance(): TrainingPlanOverviewFragment = TrainingPlanOverviewFragment()
     }
@@ -152,7 +152,7 @@ class TrainingPlanOverviewFragment : BaseFragmentWithListener<TrainingPlanOvervi
     }
 
     private fun refreshListables() {
-        val visibleContent = mutableListOf<Any>()
+        val visibleContent = mutableListOf<Listable?>()
         // Nothing is shown until the presenter has delivered a model. A fresh adapter is built on
         // every refresh.
         val model = trainingPlanOverviewPresentationModel ?: return

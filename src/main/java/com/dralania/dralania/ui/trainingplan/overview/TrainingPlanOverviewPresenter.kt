@@ -171,36 +171,36 @@ class TrainingPlanOverviewPresenter @Inject constructor(
 
                 TrainingPlanGoalPresentationModel.TrainingPlanLapPresentationModel(
                         name = lapName,
-                        timeOrDistanceRange = lapDurationInFormat,
-                        pulseZoneRange = lapZoneRange,
-                        description = lapDescription
+                        duration = lapDurationInFormat,
+                        heartRateInterval = lapZoneRange,
+                        details = lapDescription
                 )
             }.orEmpty()
             val isEvent = goal.details?.type == ActivityGoalDetails.Type.EVENT
 
             TrainingPlanGoalPresentationModel(
                     id = id,
-                    dueDate = day,
-                    dueDay = date,
-                    name = name,
-                    timeOrDistanceRange = description,
+                    dayName = day,
+                    dayOfMonth = date,
+                    goalName = name,
+                    goalValue = description,
                     type = type,
-                    timeOfTrainingIsNow = time,
+                    isToday = time,
                     laps = laps,
                     isEvent = isEvent
             )
         }.orEmpty()
 
         return TrainingPlanOverviewPresentationModel(
-                completedGoals = completedName,
-                plannedGoals = plannedName,
-                distance = distanceName,
-                distanceUnit = distanceUnitName,
-                countedMistakesUnit = unitName,
-                dateRange = dueName,
-                trainingWeek = trainingWeekName,
-                trainingPlanGoals = goals,
-                previousNextWeekButtons = TrainingPlanWeekButtonsPresentationModel(showPreviousButton, showNextButton)
+                numberOfRunsValue = completedName,
+                totalNumberOfRuns = plannedName,
+                totalDistanceValue = distanceName,
+                totalDistanceUnit = distanceUnitName,
+                trainingPlanGoalDistance = unitName,
+                month = dueName,
+                week = trainingWeekName,
+                goals = goals,
+                trainingPlanWeekButtonsPresentationModel = TrainingPlanWeekButtonsPresentationModel(showPreviousButton, showNextButton)
         )
     }
 
