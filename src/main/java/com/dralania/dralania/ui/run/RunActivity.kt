@@ -598,8 +598,8 @@ class RunActivity : BaseActivity(), RunScreen, MusicControlUtil.Listener {
                 phaseTitleTextView.text = getString(R.string.exercise_run_recovery_state_2_line_title)
                 setScreenColor(R.color.recovery_color)
                 headerLayout.setBackgroundResource(R.color.run_header_background_color)
-                if (infoLayout.visibility == View.VISIBLE) {
-                    infoLayout.visibility = View.GONE
+                if (infoLayout.visibility != View.VISIBLE) {
+                    infoLayout.visibility = View.VISIBLE
                 }
                 infoValueTextView.text = getString(R.string.exercise_run_recovery_info_text)
                 infoBoldValueTextView.text = getString(R.string.exercise_run_recovery_bold_info_text)
