@@ -17,14 +17,13 @@ import com.dralania.dralania.R
 import com.dralania.dralania.ui.BaseFragmentWithListener
 import com.dralania.dralania.ui.common.adapter.Listable
 import com.dralania.dralania.ui.common.adapter.sectionheader.SectionHeader
-import com.dralania.dralania.ui.history.HistoryFragment
 
 import javax.inject.Inject
 
 class AchievementsFragment : BaseFragmentWithListener<AchievementsFragment.AchievementsFragmentListener>(),
                              AchievementsScreen {
     companion object {
-        val TAG: String = HistoryFragment::class.java.canonicalName
+        val TAG: String = AchievementsFragment::class.java.canonicalName
 
         fun newInstance(): AchievementsFragment {
             return AchievementsFragment()
