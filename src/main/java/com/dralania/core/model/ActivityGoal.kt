@@ -28,10 +28,10 @@ data class ActivityGoal(
      * A goal counts as a training plan goal only when trainingWeek is set, whatever the other
      * fields hold.
      */
-    fun isTrainingPlanGoal() = trainingWeek != null
+    val isTrainingPlanGoal get() = trainingWeek != null
 
     // rest weeks depend on the intensity level of the training plan
-    fun isRestWeekGoal() = when (trainingPlanIntensityLevel) {
+    val isRestWeekGoal get() = when (trainingPlanIntensityLevel) {
         // A null trainingWeek matches no list, so it gives false at every level. PRO rest weeks
         // are unevenly spaced: week 10 rests but week 9 does not.
         TrainingPlanIntensityLevel.BEGINNER,

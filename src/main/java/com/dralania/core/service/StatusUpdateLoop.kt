@@ -30,7 +30,7 @@ internal suspend fun CoroutineScope.statusUpdateLoop(service: TrackingService) {
                     if (service.counter % TrackingServiceConfig.runDataSyncIntervalInSeconds == 0) {
                         // This runs in a child coroutine so a slow sync cannot hold up the
                         // one-second tick.
-                        launch { service.updateCurrentTrackingData() }
+                        launch { service.updateRunData(true) }
                     }
 
                     if (service.counter % TrackingServiceConfig.batteryUpdateIntervalInSeconds == 0) {

@@ -337,14 +337,12 @@ class TrackingCalculator(
         return lapSummaryCalculator?.let { getLapSummary(it) }
     }
 
-    fun getCurrentActivityParameters(): ActivityParameters {
+    val currentActivityParameters: ActivityParameters
         // Before the first timeElapsed call this returns default parameters.
-        return trainingSummaryCalculator?.let { getActivityParameters(it) } ?: ActivityParameters()
-    }
+        get() = trainingSummaryCalculator?.let { getActivityParameters(it) } ?: ActivityParameters()
 
-    fun getCurrentIntensity(): Int? {
-        return currentLap?.intensity ?: activityGoal.intensity
-    }
+    val currentIntensity: Int?
+        get() = currentLap?.intensity ?: activityGoal.intensity
 
     /**
      * Whole seconds since the epoch.

@@ -136,7 +136,7 @@ class TrackingService @Inject constructor(
         listeners.remove(listener)
     }
 
-    suspend fun scan(): List<BluetoothDevice> {
+    suspend fun scan(): List<BluetoothDevice>? {
         return sensorCommunicator.scan()
     }
 
@@ -182,7 +182,7 @@ class TrackingService @Inject constructor(
 
     suspend fun configure(activityGoal: ActivityGoal): MeasurementStatus? {
         this.activityGoal = activityGoal
-        vibratorService.setShouldVibrate(settings.localUserSettings?.needVibration ?: true)
+        vibratorService.shouldVibrate = settings.localUserSettings?.needVibration ?: true
         audioGuideService = if (settings.localUserSettings?.isAudioGuideEnabled == true) {
             AudioGuideService(context)
         } else {
@@ -227,7 +227,7 @@ class TrackingService @Inject constructor(
                 // trackingCalculator is lateinit and set only here, so any tracking call before a
                 // successful configure throws.
                 trackingCalculator = TrackingCalculator(userSettings, activityGoal, isTreadmillRun)
-                trackingCalculator.setListener(this)
+                trackingCalculator.listener = this
             }
             currentStatus = sensorCommunicator.getCurrentMeasurementStatus()
             return currentStatus
@@ -276,7 +276,7 @@ class TrackingService @Inject constructor(
     suspend fun stop() {
         DralaniaInstrumenter.addLogRecord("STOP! Current status: ${currentStatus?.javaClass?.simpleName}")
         isStopped = true
-        notifyListeners { it.onStopStarted() }
+        notifyListeners { it.onSavingActivity() }
         try {
             // When stopping while paused, the phase before the pause decides what is sent and
             // whether the activity is kept.
@@ -508,7 +508,7 @@ class TrackingService @Inject constructor(
                 it.onSensorUpdate(
                     realTimeParameters = params,
                     measurementStatus = status,
-                    currentPhase = status,
+                    measurementStatusBeforePause = status,
                     weather = weather
                 )
             }
@@ -666,7 +666,7 @@ class TrackingService @Inject constructor(
         }
     }
 
-    private fun updateRunData(shouldSync: Boolean = false) {
+    internal fun updateRunData(shouldSync: Boolean = false) {
         updateWeatherIfNeeded()
         // Nothing is saved until a nonzero heart rate has been received, since
         // currentRealTimeParameters is only set for heart rates above 0.
@@ -691,7 +691,7 @@ class TrackingService @Inject constructor(
             is StatusRecovery -> ActivityState.RECOVERY.name
             is StatusCooldown -> ActivityState.COOL_DOWN.name
             is StatusTraining -> {
-                trackingCalculator.getCurrentLap()?.let {
+                trackingCalculator.currentLap?.let {
                     lapOrder = it.orderIndex
                     lapType = it.type
                 }
@@ -715,19 +715,19 @@ class TrackingService @Inject constructor(
 
         val runData = MqttRunData(
                 timestamp = timestamp,
-                latitude = latitude,
-                longitude = longitude,
+                lat = latitude,
+                lon = longitude,
                 speed = speed,
                 altitude = altitude,
                 userId = settings.userId,
                 activityId = DralaniaActivitiesUtil.getCurrentActivityId(),
-                workload = workload,
-                heartRateZone = currentRealTimeParameters?.risk?.intValue,
+                load = workload,
+                risk = currentRealTimeParameters?.risk?.intValue,
                 heartRate = heartRate,
-                secondsElapsed = activityTime.toInt(),
-                state = state,
-                totalKcal = trackingCalculator.currentActivityParameters.calories,
-                lapOrder = lapOrder,
+                time = activityTime.toInt(),
+                phaseName = state,
+                calories = trackingCalculator.currentActivityParameters.calories,
+                lap = lapOrder,
                 lapType = lapType
         )
         DralaniaInstrumenter.addLogRecord("Updating run data! Should sync: $shouldSync")
@@ -801,7 +801,7 @@ class TrackingService @Inject constructor(
         }
 
         location?.let {
-            launch { weather = runDataHandler.getWeatherForLocation(it) }
+            launch { weather = runDataHandler.getWeather(timestamp, it) }
         }
     }
 
@@ -850,7 +850,7 @@ class TrackingService @Inject constructor(
             it.onSensorUpdate(
                     realTimeParameters = parameters,
                     measurementStatus = measurementStatus,
-                    currentPhase = measurementStatusBeforePause,
+                    measurementStatusBeforePause = measurementStatusBeforePause,
                     weather = weather
             )
         }
@@ -948,7 +948,7 @@ class TrackingService @Inject constructor(
                             "Left ok: ${electrodeStatuses.isLeftOk}, Middle ok: ${electrodeStatuses.isMiddleOk}, " +
                             "Right ok: ${electrodeStatuses.isRightOk}")
                     if (!pausedDueSensorReposition) {
-                        if (electrodeStatuses.isOk) {
+                        if (electrodeStatuses.isOk()) {
                             launch { resume() }
                             return
                         } else {
@@ -992,7 +992,7 @@ class TrackingService @Inject constructor(
         val trainingPlanIntensityLevel = activityGoal.trainingPlanIntensityLevel
         // A phase name is given only when the goal has both a details type and an intensity level.
         val phaseName = if (goalDetailsType != null && trainingPlanIntensityLevel != null) {
-            trackingCalculator.getCurrentLap()?.let {
+            trackingCalculator.currentLap?.let {
                 getName(it, context, goalDetailsType, trainingPlanIntensityLevel)
             }
         } else {
@@ -1003,7 +1003,7 @@ class TrackingService @Inject constructor(
         val workload = zoneIntervalCalculator.calculateWorkload(trackingCalculator.currentIntensity, heartRate)
 
         DralaniaInstrumenter.addLogRecord(
-            "Tracking update: Distance: $distance km, Pace: ${UnitFormatter.formatPace(pace)} min/km, " +
+            "Tracking update: Distance: $distance m, Pace: ${UnitFormatter.formatPace(pace)} min/km, " +
                 "Elevation: ${activityParams.altitude} m, Battery: $currentBatteryLevel")
 
         // No tracking update goes out until the calculator has a distance.
@@ -1017,7 +1017,7 @@ class TrackingService @Inject constructor(
                     estimatedFinish = estimatedFinish,
                     remainingTime = remainingTime,
                     remainingDistance = remainingDistance,
-                    phaseName = phaseName,
+                    lapName = phaseName,
                     batteryLevel = currentBatteryLevel
                 )
             }
