@@ -2,6 +2,7 @@ package com.dralania.core.database.realm.model.activity
 
 import com.dralania.core.database.realm.model.BaseRealmModel
 import com.dralania.core.model.ActivityGoal
+import com.dralania.core.model.TrainingPlanIntensityLevel
 import io.realm.Realm
 import io.realm.annotations.RealmClass
 import io.realm.kotlin.createObject
@@ -19,7 +20,9 @@ open class RealmActivityGoal(
     var trainingWeek: Int? = null,
     var details: RealmActivityGoalDetails? = null,
     var name: String? = null,
-    var due: String? = null
+    var due: String? = null,
+    var trainingPlanIntensityLevel: String? = null,
+    var isFirstTrainingPlanGoal: Boolean = false
 ) : BaseRealmModel<ActivityGoal> {
 
     /**
@@ -42,6 +45,8 @@ open class RealmActivityGoal(
         details?.copyModel(model.details, realm)
         name = model.name
         due = model.due
+        trainingPlanIntensityLevel = model.trainingPlanIntensityLevel?.name
+        isFirstTrainingPlanGoal = model.isFirstTrainingPlanGoal
     }
 
     override fun toModel(): ActivityGoal {
@@ -56,7 +61,9 @@ open class RealmActivityGoal(
             trainingWeek = trainingWeek,
             details = details?.toModel(),
             name = name,
-            due = due
+            due = due,
+            trainingPlanIntensityLevel = trainingPlanIntensityLevel?.let { TrainingPlanIntensityLevel.valueOf(it) },
+            isFirstTrainingPlanGoal = isFirstTrainingPlanGoal
         )
     }
 

@@ -20,7 +20,8 @@ open class RealmActivityLap(
     var duration: Int? = null,
     var intensity: Int? = null,
     var orderIndex: Int? = null,
-    var startTime: Int? = null
+    var startTime: Int? = null,
+    var timestamp: Long? = null
 ) : BaseRealmModel<ActivityLap> {
 
     override var id: String? = null
@@ -39,6 +40,7 @@ open class RealmActivityLap(
             intensity = model.intensity
             orderIndex = model.orderIndex
             startTime = model.startTime
+            timestamp = model.timestamp
         }
     }
 
@@ -52,7 +54,8 @@ open class RealmActivityLap(
             duration = duration,
             intensity = intensity,
             orderIndex = orderIndex,
-            startTime = startTime
+            startTime = startTime,
+            timestamp = timestamp
         )
 
     }
