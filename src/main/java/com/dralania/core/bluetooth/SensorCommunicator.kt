@@ -22,7 +22,7 @@ interface SensorCommunicator {
     /**
      * Scan the environment for sensors in the given mode.
      */
-    suspend fun scan(scanMode: BluetoothCommunicator.ScanMode = BluetoothCommunicator.ScanMode.DEFAULT): List<BluetoothDevice>?
+    suspend fun scan(scanMode: BluetoothCommunicator.ScanMode = BluetoothCommunicator.ScanMode.DEFAULT): List<BluetoothDevice>
 
     /**
      * Stop scanning for sensor devices.

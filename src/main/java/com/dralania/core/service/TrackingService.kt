@@ -136,7 +136,7 @@ class TrackingService @Inject constructor(
         listeners.remove(listener)
     }
 
-    suspend fun scan(): List<BluetoothDevice>? {
+    suspend fun scan(): List<BluetoothDevice> {
         return sensorCommunicator.scan()
     }
 
