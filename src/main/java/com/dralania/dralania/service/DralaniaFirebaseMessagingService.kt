@@ -17,7 +17,7 @@ import com.dralania.core.settings.Settings
 import com.dralania.dralania.DralaniaApplication
 import com.dralania.dralania.R
 import com.dralania.dralania.ui.main.MainActivity
-import com.dralania.dralania.util.DEFAULT_CHANNEL_ID
+import com.dralania.dralania.util.NotificationUtil.DEFAULT_CHANNEL_ID
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import ru.gildor.coroutines.retrofit.awaitResponse

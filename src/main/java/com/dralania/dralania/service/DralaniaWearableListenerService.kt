@@ -82,7 +82,7 @@ class DralaniaWearableListenerService : WearableListenerService(), WearCommunica
             WearControlMessage.GET_USER_SETTINGS -> {
                 val settingsWrapper = SettingsWrapper(
                         userId = settings.userId,
-                        accessToken = settings.authToken,
+                        authToken = settings.authToken,
                         allUserSettings = settings.allUserSettings)
                 interactor.sendSettings(settingsWrapper)
             }
@@ -115,7 +115,7 @@ class DralaniaWearableListenerService : WearableListenerService(), WearCommunica
                         // Only in week 1 is the first goal flagged. An empty goal list flags
                         // nothing.
                         if (trainingPlan.currentWeekNumber == 1) {
-                            trainingPlan.goals?.getOrNull(0)?.firstTrainingPlanGoal = true
+                            trainingPlan.goals?.getOrNull(0)?.isFirstTrainingPlanGoal = true
                         }
                         interactor.sendTrainingPlan(trainingPlan)
                     }
@@ -141,7 +141,7 @@ class DralaniaWearableListenerService : WearableListenerService(), WearCommunica
                             it.trainingPlanIntensityLevel = trainingPlan.trainingPlanIntensityLevel
                         }
                         if (trainingPlan.currentWeekNumber == 1) {
-                            trainingPlan.goals?.getOrNull(0)?.firstTrainingPlanGoal = true
+                            trainingPlan.goals?.getOrNull(0)?.isFirstTrainingPlanGoal = true
                         }
                         interactor.sendTrainingPlan(trainingPlan)
                     }

@@ -59,14 +59,17 @@ class SyncEcgForegroundService : Service(), CountingRequestBody.Listener, Sensor
         const val DOWNLOAD_WEIGHT = 0.9f
         const val UPLOAD_WEIGHT = 0.1f
 
-        @JvmStatic
-        var isRunning = false
+        private var isRunning = false
+        @JvmStatic fun isRunning() = isRunning
 
     }
 
     private val binder = SyncEcgBinder()
     private val listeners: MutableList<SyncEcgListener> = mutableListOf()
     private val progressManager = ProgressManager(listeners)
+
+    val progress: Float
+        get() = progressManager.progress
 
     override fun onBind(intent: Intent?): IBinder = binder
 
@@ -86,7 +89,7 @@ class SyncEcgForegroundService : Service(), CountingRequestBody.Listener, Sensor
                         job = Job()
                         DralaniaAnalytics.logCustom("hb_ecgsync_Started")
                         isRunning = true
-                        startForeground(NotificationUtil.getSYNC_FOREGROUND_NOTIFICATION_ID(), createNotification())
+                        startForeground(NotificationUtil.SYNC_FOREGROUND_NOTIFICATION_ID, createNotification())
                         start()
                     }
                 }
@@ -98,7 +101,7 @@ class SyncEcgForegroundService : Service(), CountingRequestBody.Listener, Sensor
 
     private fun start() = launch {
         // Clears the result notification of a previous run.
-        NotificationUtil.cancelNotification(applicationContext, NotificationUtil.getECG_SYNC_NOTIFICATION_ID())
+        NotificationUtil.cancelNotification(applicationContext, NotificationUtil.ECG_SYNC_NOTIFICATION_ID)
         val userId = settings.userId
         if (!connect()) {
             NotificationUtil.sendEcgSyncFailedNotification(applicationContext)
@@ -146,7 +149,7 @@ class SyncEcgForegroundService : Service(), CountingRequestBody.Listener, Sensor
                 run {
                     val measuredEcgData = sensorCommunicator.getRawEcgData(filesToDownloadIndex.first)
                     // Write into our file
-                    ecgFilesService.writeEcgToFile(filesToDownloadIndex.second.dralaniaActivityId, measuredEcgData.bytes).await()
+                    ecgFilesService.writeEcgToFile(filesToDownloadIndex.second.dralaniaActivityId, measuredEcgData.getBytes()).await()
                     filesToDeleteFromDevice.add(filesToDownloadIndex.first)
                     // A file the sensor callback already finished has its field back at 0, so
                     // forcing 1 only for a partial value keeps it from being counted twice.
@@ -346,6 +349,7 @@ class SyncEcgForegroundService : Service(), CountingRequestBody.Listener, Sensor
             FCC.SEGF -> {
                 progressManager.currentDownloadProgress = progress
             }
+            else -> {}
         }
     }
 
@@ -363,7 +367,7 @@ class SyncEcgForegroundService : Service(), CountingRequestBody.Listener, Sensor
         get() = job + Dispatchers.Main
 
     private fun createNotification(): Notification {
-        val builder = NotificationCompat.Builder(this, NotificationUtil.getFOREGROUND_CHANNEL_ID())
+        val builder = NotificationCompat.Builder(this, NotificationUtil.FOREGROUND_CHANNEL_ID)
         // Silent defaults keep the ongoing notification from sounding or vibrating.
         builder.setDefaults(0)
         builder.setVibrate(null)

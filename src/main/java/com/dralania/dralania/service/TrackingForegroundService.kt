@@ -34,6 +34,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -49,8 +50,8 @@ class TrackingForegroundService : Service(), TrackingServiceListener, WearCommun
          * the activity is saved or deleted, so a repeated start action during a session does
          * nothing.
          */
-        @JvmStatic
-        var isRunning = false
+        private var isRunning = false
+        @JvmStatic fun isRunning() = isRunning
         const val startAction = "com.dralania.core.service.trackingservice.action.start"
     }
 
@@ -149,7 +150,7 @@ class TrackingForegroundService : Service(), TrackingServiceListener, WearCommun
                         // onReceived is never reached through this path.
                         if (isWearEnabled) {
                             wearCommunicationInteractor.startListeningForMessages()
-                            wearCommunicationInteractor.setListener(this@TrackingForegroundService)
+                            wearCommunicationInteractor.listener = this@TrackingForegroundService
                         }
                     }
                     return START_STICKY
@@ -298,6 +299,7 @@ class TrackingForegroundService : Service(), TrackingServiceListener, WearCommun
                 is CommonPhasePresentationModel -> {
                     wearCommunicationInteractor.sendCommmonPhasePresentationModel(currentPhasePresentationModel)
                 }
+                else -> {}
             }
         }
     }
@@ -311,7 +313,8 @@ class TrackingForegroundService : Service(), TrackingServiceListener, WearCommun
         stopForeground(true)
         stopSelf()
         if (isWearEnabled) {
-            launch {
+            // Outside the service's job, which is cancelled below before this coroutine runs.
+            GlobalScope.launch(Dispatchers.Main) {
                 val activity = dralaniaActivityDao.findById(activityId)
                 // we wait for confirmation
                 activity?.let {

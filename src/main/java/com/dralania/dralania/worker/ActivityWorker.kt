@@ -113,7 +113,7 @@ class ActivityWorker @Inject constructor(
 
         // Check if activity.details is null, if so, fetch from API
         if (activity?.details == null) {
-            activity = executeCall(activityApi.getActivity(id))
+            activity = executeCall(activityApi.getActivity(id))!!
 
             // Should be there already, but just to be sure...
             activity.wasCreatedOnServer = true
@@ -193,8 +193,8 @@ class ActivityWorker @Inject constructor(
         try {
             val request = NewQuickRunRequest(
                 gear = gear,
-                activityGoal = goal,
-                localId = localId,
+                goal = goal,
+                id = localId,
                 timestamp = timestamp,
                 trainingType = trainingType,
                 zoneId = zoneId
@@ -339,7 +339,7 @@ class ActivityWorker @Inject constructor(
                         ?: throw TaskException(102, "Could not create activity; zoneId is null")
                     val gear = activity.details?.gear
 
-                    // The local id is sent as the request's localId. A quick run that was first
+                    // The local id is sent as the request's id. A quick run that was first
                     // created offline therefore reaches the backend under the same id it has in
                     // the database.
                     val request = NewQuickRunRequest(gear, goal, activityId, timestamp, trainingType, zoneId)
@@ -457,7 +457,7 @@ class ActivityWorker @Inject constructor(
     fun getActivitiesOverviewFromDbOrBackend(): ActivitiesOverview {
         var activitiesOverview = activitiesOverviewDao.findFirst()
         if (activitiesOverview == null) {
-            activitiesOverview = executeCall(activityApi.getActivitiesOverview())
+            activitiesOverview = executeCall(activityApi.getActivitiesOverview())!!
             activitiesOverviewDao.addOrUpdateFirst(activitiesOverview)
         }
         return activitiesOverview

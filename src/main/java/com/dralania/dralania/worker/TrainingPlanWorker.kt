@@ -21,7 +21,7 @@ class TrainingPlanWorker @Inject constructor(private val trainingPlanApi: Traini
         // getOrNull leaves an empty goals list unmarked instead of throwing.
         if (trainingPlan.currentWeekNumber == 1) {
             // Mark the first goal of the first week
-            trainingPlan.goals?.getOrNull(0)?.firstTrainingPlanGoal = true
+            trainingPlan.goals?.getOrNull(0)?.isFirstTrainingPlanGoal = true
         }
         return trainingPlan
     }
@@ -35,7 +35,7 @@ class TrainingPlanWorker @Inject constructor(private val trainingPlanApi: Traini
         // Keyed on the response's currentWeekNumber, as in getCurrentWeekTrainingPlan.
         if (trainingPlan.currentWeekNumber == 1) {
             // Mark the first goal of the first week
-            trainingPlan.goals?.getOrNull(0)?.firstTrainingPlanGoal = true
+            trainingPlan.goals?.getOrNull(0)?.isFirstTrainingPlanGoal = true
         }
         return trainingPlan
     }

@@ -301,8 +301,8 @@ public class UserWorker extends NetworkWorker {
                 consentIds.add(c.getId());
             }
         }
-        userApi.modifyConsents(
-                new AcceptConsentsRequest(gdprData.getVersion(), gdprData.getId(), source, currentTimeZoneId, consentIds));
+        executeCall(userApi.modifyConsents(
+                new AcceptConsentsRequest(gdprData.getVersion(), gdprData.getId(), source, currentTimeZoneId, consentIds)));
         // The cache ends up holding only the given consent data.
         gdprDataDao.deleteAll();
         gdprDataDao.add(gdprData);

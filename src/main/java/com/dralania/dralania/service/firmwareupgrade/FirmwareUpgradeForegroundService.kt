@@ -39,8 +39,8 @@ class FirmwareUpgradeForegroundService : Service(), SensorCommunicatorListener, 
 
     companion object {
         const val startAction = "com.dralania.dralania.service.syncservice.action.start"
-        @JvmStatic
-        var isRunning = false
+        private var isRunning = false
+        @JvmStatic fun isRunning() = isRunning
     }
 
     @Inject
@@ -133,8 +133,8 @@ class FirmwareUpgradeForegroundService : Service(), SensorCommunicatorListener, 
         sensorCommunicator.registerListener(this)
         hexDeviceUpdater.init()
         val userSettings = settings.getUserSettings()
-        userSettings.getDeviceData()?.let { deviceData ->
-            deviceData.getDeviceId()?.let {
+        userSettings.deviceData?.let { deviceData ->
+            deviceData.deviceId?.let {
                 serialNumber = it
                 if (currentProgress != 0f) currentProgress = 0f
             }
@@ -176,9 +176,9 @@ class FirmwareUpgradeForegroundService : Service(), SensorCommunicatorListener, 
     }
 
     private fun loadFile(filePath: String): Boolean {
-        val deviceId = hexStringToByteArray(serialNumber).toData().toInt()
+        val deviceId = serialNumber.hexStringToByteArray().toData().toInt()
         return hexDeviceUpdater.loadFile(filePath, deviceId) &&
-                hexDeviceUpdater.statusWithPercent.status == HexDeviceUpdater.Status.WAITING_TO_DOWNLOAD
+                hexDeviceUpdater.getStatusWithPercent().status == HexDeviceUpdater.Status.WAITING_TO_DOWNLOAD
     }
 
     /**
@@ -301,7 +301,7 @@ class FirmwareUpgradeForegroundService : Service(), SensorCommunicatorListener, 
                     }
                 }
                 delay(1)
-                val statusWithPercent = hexDeviceUpdater.statusWithPercent
+                val statusWithPercent = hexDeviceUpdater.getStatusWithPercent()
                 statusWithPercent.percent?.let {
                     updateProgress(it)
                 }

@@ -23,7 +23,7 @@ class BeCarefulDialog : ConstraintLayout {
         this.onClickOk = onClickOk
     }
 
-    @OnClick(R.id.dialogBeCarefulOKButton)
+    @OnClick(R.id.okButton)
     fun onClickOkButton() {
         // The event is logged even when no callback is set.
         DralaniaAnalytics.logTouched("BeCarefulOkButton")

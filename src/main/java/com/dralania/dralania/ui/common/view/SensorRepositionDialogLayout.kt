@@ -42,7 +42,7 @@ class SensorRepositionDialogLayout : ConstraintLayout{
             attrs: AttributeSet?,
             defStyleAttr: Int,
             defStyleRes: Int
-    ) : super(context, attrs, defStyleAttr, defStyleRes)
+    ) : super(context, attrs, defStyleAttr)
 
     fun onOk(onClickOk: () -> Unit) {
         this.onClickOk = onClickOk
