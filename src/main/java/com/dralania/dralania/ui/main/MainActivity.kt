@@ -190,7 +190,7 @@ class MainActivity : BaseActivity(),
         setupBottomNavigation()
 
         // An upgrade in progress takes the user straight to settings.
-        if (FirmwareUpgradeForegroundService.isRunning) startActivity(
+        if (FirmwareUpgradeForegroundService.isRunning()) startActivity(
                 SettingsActivity.getNormalStartIntent(this))
 
         wearCommunicationInteractor.listener = this
@@ -285,7 +285,7 @@ class MainActivity : BaseActivity(),
 
         // Binds only to a sync that is already running, to show its progress. Otherwise the
         // progress bar is hidden.
-        if (SyncEcgForegroundService.isRunning) {
+        if (SyncEcgForegroundService.isRunning()) {
             bindService(Intent(this, SyncEcgForegroundService::class.java), serviceConnection,
                     Context.BIND_AUTO_CREATE)
         } else {
@@ -376,7 +376,7 @@ class MainActivity : BaseActivity(),
     override fun onSupportNavigateUp(): Boolean {
 
         // While a firmware upgrade runs, Up is swallowed and the back stack is left untouched.
-        if (FirmwareUpgradeForegroundService.isRunning) return true
+        if (FirmwareUpgradeForegroundService.isRunning()) return true
 
         // Popping the last entry returns to a tab root, which has no Up arrow.
         if (supportFragmentManager.backStackEntryCount == 1) supportActionBar?.setDisplayHomeAsUpEnabled(false)
@@ -388,7 +388,7 @@ class MainActivity : BaseActivity(),
     override fun onBackPressed() {
 
         // Back is ignored entirely during a firmware upgrade.
-        if (FirmwareUpgradeForegroundService.isRunning) return
+        if (FirmwareUpgradeForegroundService.isRunning()) return
 
         if (supportFragmentManager.backStackEntryCount == 1) supportActionBar?.setDisplayHomeAsUpEnabled(false)
 

@@ -161,7 +161,7 @@ class SettingsActivity : BaseActivity(), SettingsFragment.SettingsFragmentListen
     override fun onBackPressed() {
         // While a firmware upgrade is running, back, Up and onNavigateBack are all swallowed,
         // keeping the user on this screen.
-        if (FirmwareUpgradeForegroundService.isRunning) {
+        if (FirmwareUpgradeForegroundService.isRunning()) {
             return
         }
         val actionBar = supportActionBar
@@ -180,7 +180,7 @@ class SettingsActivity : BaseActivity(), SettingsFragment.SettingsFragmentListen
     }
 
     override fun onNavigateBack() {
-        if (FirmwareUpgradeForegroundService.isRunning) {
+        if (FirmwareUpgradeForegroundService.isRunning()) {
             return
         }
         val actionBar = supportActionBar
@@ -233,7 +233,7 @@ class SettingsActivity : BaseActivity(), SettingsFragment.SettingsFragmentListen
      * If both fragments are resumed, Strava is removed first.
      */
     override fun onSupportNavigateUp(): Boolean {
-        if (FirmwareUpgradeForegroundService.isRunning) {
+        if (FirmwareUpgradeForegroundService.isRunning()) {
             return true
         }
         val stravaFragment = stravaFragment

@@ -240,7 +240,7 @@ class SettingsFragment : BaseFragmentWithListener<SettingsFragment.SettingsFragm
         // The service is rebound on every start so the presenter listens again after onStop
         // unbound it. When no sync is running, the old ECG model is cleared so the row shows no
         // stale progress.
-        if (SyncEcgForegroundService.isRunning) {
+        if (SyncEcgForegroundService.isRunning()) {
             bindSyncEcgService()
         } else {
             presenter.ecgSyncPresentationModel = null
@@ -250,7 +250,7 @@ class SettingsFragment : BaseFragmentWithListener<SettingsFragment.SettingsFragm
 
         // Runs after the settings load has started. While a firmware upgrade is running, this
         // screen forwards straight to device settings.
-        if (FirmwareUpgradeForegroundService.isRunning) {
+        if (FirmwareUpgradeForegroundService.isRunning()) {
             navigateToDeviceSettings()
         }
     }

@@ -136,7 +136,7 @@ class SettingsPresenter @Inject constructor(private val context: Context,
             }
             SettingsType.DEVICE_SETTINGS -> {
                 // Device settings stay closed while the ECG sync service is running.
-                if (SyncEcgForegroundService.isRunning) {
+                if (SyncEcgForegroundService.isRunning()) {
                     screen?.showDeviceSettingsCannotBeOpenedDialog()
                 } else {
                     screen?.navigateToDeviceSettings()

@@ -79,7 +79,7 @@ class RunSummaryPresenter @Inject constructor(
         screen?.showLoading()
         launch {
             val taskResult = when {
-                goal.isTrainingPlanGoal() -> executeTaskSuspending(
+                goal.isTrainingPlanGoal -> executeTaskSuspending(
                     CreateTrainingPlanActivityTask(
                         goal,
                         trainingType,

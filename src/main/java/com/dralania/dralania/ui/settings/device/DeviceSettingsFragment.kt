@@ -145,7 +145,7 @@ class DeviceSettingsFragment : BaseFragment(), DeviceSettingsScreen {
         presenter.attachScreen(this)
         // While an upgrade is running the screen reattaches to the service for progress instead of
         // reading the device settings.
-        if (!FirmwareUpgradeForegroundService.isRunning) {
+        if (!FirmwareUpgradeForegroundService.isRunning()) {
             presenter.getDeviceSettings()
         } else {
             val firmwareUpgradeServiceIntent = Intent(requireActivity(), FirmwareUpgradeForegroundService::class.java)
