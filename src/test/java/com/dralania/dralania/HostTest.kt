@@ -1,0 +1,48 @@
+package com.dralania.dralania
+
+import com.dralania.backend.Backend
+import com.facebook.internal.FacebookInitProvider
+import org.junit.Before
+import org.junit.BeforeClass
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * Base of the tests that run the app: the backend stand-in, started once per test JVM (the app reads its endpoint
+ * settings once, when NetworkConfig loads), and the manifest's content provider that Android would create before the
+ * application and Robolectric does not.
+ */
+abstract class HostTest {
+
+    @Before
+    fun installProviders() {
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.dralania.dralania.FacebookInitProvider")
+    }
+
+    /**
+     * Runs the main looper, with its clock, while the app's background tasks run in real time, until the condition holds.
+     */
+    fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(5)
+        }
+    }
+
+    companion object {
+        val backend: Backend by lazy {
+            Backend().also {
+                System.setProperty("dralania.serviceEndpoint", it.start())
+                System.setProperty("dralania.elevationEndpoint", it.elevationUrl())
+            }
+        }
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            backend
+        }
+    }
+}
