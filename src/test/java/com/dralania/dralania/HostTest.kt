@@ -1,6 +1,7 @@
 package com.dralania.dralania
 
 import com.dralania.backend.Backend
+import com.dralania.core.settings.Settings
 import com.facebook.internal.FacebookInitProvider
 import org.junit.Before
 import org.junit.BeforeClass
@@ -18,6 +19,17 @@ abstract class HostTest {
     @Before
     fun installProviders() {
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.dralania.dralania.FacebookInitProvider")
+    }
+
+    /**
+     * Signs the app in as the backend's user of that sign-in token (made if new), as a finished login leaves it.
+     */
+    fun signIn(signInToken: String) {
+        val jwt = backend.signUp(signInToken)
+        Settings().apply {
+            saveAuthToken(jwt)
+            saveUserId(backend.user(signInToken)!!.get("id").asString)
+        }
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.dralania.dralania.ui.splash
 
-import com.dralania.core.settings.Settings
 import com.dralania.dralania.HostTest
 import com.dralania.dralania.ui.consents.ConsentsActivity
 import com.dralania.dralania.ui.login.LoginActivity
@@ -19,14 +18,6 @@ class SplashActivityTest : HostTest() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         idleUntil { splash.isFinishing }
         return shadowOf(splash).nextStartedActivity.component!!.className
-    }
-
-    private fun signIn(signInToken: String) {
-        val jwt = backend.signUp(signInToken)
-        Settings().apply {
-            saveAuthToken(jwt)
-            saveUserId(backend.user(signInToken)!!.get("id").asString)
-        }
     }
 
     @Test
