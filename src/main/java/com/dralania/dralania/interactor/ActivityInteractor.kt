@@ -116,7 +116,7 @@ class ActivityInteractor @Inject constructor(
 
     suspend fun syncLogFiles() {
         Timber.i("Syncing activity logs!")
-        val logFiles = DralaniaInstrumenter.logFiles.await()
+        val logFiles = DralaniaInstrumenter.getLogFiles().await()
         val logs = logFiles.map { ActivityLogWrapper("wear_${it.name}", it.readLines().joinToString("\n")) }
         // Index i matches logFiles because map keeps the order, so each file is deleted only after
         // its own log's send has been awaited.

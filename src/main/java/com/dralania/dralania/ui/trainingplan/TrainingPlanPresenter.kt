@@ -36,7 +36,7 @@ class TrainingPlanPresenter(
     private fun getHasTrainingPlan() {
         launch {
             screen?.showLoading()
-            val hasTrainingPlan = wearCommunicationInteractor.hasTrainingPlan.await()
+            val hasTrainingPlan = wearCommunicationInteractor.getHasTrainingPlan().await()
             // A null answer means availability is unknown, which is distinct from false (no plan,
             // so offer to create one).
             when {
@@ -54,7 +54,7 @@ class TrainingPlanPresenter(
      * This does not toggle the loading indicator itself; callers must wrap it.
      */
     suspend fun getTrainingPlan() {
-        trainingPlan = wearCommunicationInteractor.trainingPlan.await()
+        trainingPlan = wearCommunicationInteractor.getTrainingPlan().await()
         if (trainingPlan == null) screen?.showNoTrainingAlertDialog()
         else {
             screen?.showTrainingPlan(buildTrainingPlanPresentationModels(trainingPlan!!))
