@@ -4,7 +4,6 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
 import com.dralania.core.model.Consent
@@ -35,7 +34,6 @@ class ConsentsAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is ConsentViewHolder -> holder.bind(consents[position])
-            is ButtonsViewHolder -> holder.bind()
         }
     }
 
@@ -50,8 +48,6 @@ class ConsentsAdapter(
             }
             acceptedCheckBox.setOnClickListener {
                 consents[adapterPosition].isAccepted = acceptedCheckBox.isChecked
-                // The accept button follows the required consents.
-                notifyItemChanged(consents.size)
             }
         }
 
@@ -64,11 +60,10 @@ class ConsentsAdapter(
     }
 
     inner class ButtonsViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val acceptButton: Button = view.findViewById(R.id.acceptButton)
-
         init {
             view.findViewById<View>(R.id.termsTextView).setOnClickListener { presenter.onClickTerms() }
             view.findViewById<View>(R.id.privacyTextView).setOnClickListener { presenter.onClickPrivacy() }
+            val acceptButton = view.findViewById<View>(R.id.acceptButton)
             val declineButton = view.findViewById<View>(R.id.declineButton)
             val saveButton = view.findViewById<View>(R.id.saveButton)
             acceptButton.setOnClickListener { presenter.onClickAccept() }
@@ -77,10 +72,6 @@ class ConsentsAdapter(
             acceptButton.visibility = if (isModify) View.GONE else View.VISIBLE
             declineButton.visibility = acceptButton.visibility
             saveButton.visibility = if (isModify) View.VISIBLE else View.GONE
-        }
-
-        fun bind() {
-            acceptButton.isEnabled = consents.all { it.isOptional || it.isAccepted }
         }
     }
 
