@@ -205,7 +205,7 @@ class RunSummaryPresenter @Inject constructor(
             getFormattedDuration(),
             formatPhaseDuration(60),
             formatPhaseDuration(300),
-            settings.localUserSettings.hasAndroidWear,
+            settings.localUserSettings?.hasAndroidWear ?: false,
             isWearEnabled
         )
     }
