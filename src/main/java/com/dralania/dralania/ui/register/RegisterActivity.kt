@@ -242,7 +242,8 @@ class RegisterActivity : BaseActivity(), RegisterScreen {
                             // The device list starts appearing before the title fade begins.
                             devicesRecyclerView.show()
                             titleTextView.hideSuspending(125)
-                            titleTextView.text = getText(R.string.benchmark_connect_scanning_message)
+                            // A scan that ended during the fade has already shown its own title.
+                            if (presenter.state == RegisterPresenter.State.SCANNING) titleTextView.text = getText(R.string.benchmark_connect_scanning_message)
                             titleTextView.showSuspending(125)
                         }
                     } else {
