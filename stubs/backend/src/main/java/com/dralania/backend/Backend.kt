@@ -15,6 +15,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.SocketPolicy
 import okio.Buffer
 import java.net.InetAddress
 import java.security.SecureRandom
@@ -34,7 +35,7 @@ import javax.crypto.spec.SecretKeySpec
  * start() serves the app's API at the returned base URL and the elevation service at elevationUrl() (the app adds
  * "api/v1/" to that). signUp and user let a test make or look at an account; each user is a JsonObject holding its
  * state (id, signIn, jwt, firstName, lastName, settings, consentVersion, consentIds, downloadPending, facebookId,
- * firebaseToken, activities by id, ecg and rawEcg uploads by activity id, logs, devices, read, friends, plan).
+ * firebaseToken, activities by id, ecg and rawEcg uploads by activity id, logs, devices, read, friends, plan, unreachable).
  */
 class Backend {
     private class Http(val code: Int) : RuntimeException()
@@ -71,6 +72,10 @@ class Backend {
 
     @Synchronized
     fun user(signInToken: String): JsonObject? = users.values.find { it.str("signIn") == signInToken }
+
+    /** From now on the app signed in as that user finds the server unreachable: each request's connection is dropped. */
+    @Synchronized
+    fun unreachableFor(signInToken: String) = account(signInToken).addProperty("unreachable", true)
 
     /** Publishes a new version of the consent document: each user must accept it again. */
     @Synchronized
@@ -110,6 +115,7 @@ class Backend {
     }
 
     private fun route(q: Req): Any? {
+        if (auth(q)?.bool("unreachable") == true) return MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST)
         when {
             q.on("POST users/hasAccount") -> return json("userId" to (user(signInToken(q)) ?: throw Http(404)).str("id"))
             q.on("POST users/sign-up") -> return account(signInToken(q)).let { json("jwt_token" to it.str("jwt"), "user_id" to it.str("id")) }
