@@ -3,6 +3,7 @@ package com.dralania.dralania
 import com.dralania.backend.Backend
 import com.dralania.core.settings.Settings
 import com.facebook.internal.FacebookInitProvider
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
@@ -19,6 +20,15 @@ abstract class HostTest {
     @Before
     fun installProviders() {
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.dralania.dralania.FacebookInitProvider")
+    }
+
+    /**
+     * Runs what the last step left queued, e.g. ButterKnife's reset of its one-click-at-a-time flag, which later tests
+     * of the same JVM would otherwise miss.
+     */
+    @After
+    fun idleMainLooper() {
+        ShadowLooper.idleMainLooper()
     }
 
     /**
