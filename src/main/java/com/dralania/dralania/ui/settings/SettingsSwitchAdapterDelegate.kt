@@ -27,8 +27,9 @@ class SettingsSwitchAdapterDelegate(context: Context, adapter: ListableComposite
         // INVISIBLE keeps the divider's space, so the row height stays the same with or without
         // it.
         holder.divider.visibility = if (model.needDivider) View.VISIBLE else View.INVISIBLE
-        // The checked state is set before this bind's listener is attached, so restoring it
-        // reports no change for this model.
+        // The listener of the holder's earlier row goes first, so restoring the checked state
+        // reports no change to that row's model.
+        holder.switchBtn.setOnCheckedChangeListener(null)
         holder.switchBtn.isChecked = model.checked
         // A fresh listener on every bind ties taps to the model now shown at this position.
         holder.switchBtn.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
