@@ -1,6 +1,5 @@
 package com.dralania.dralania.service
 
-import com.dralania.core.database.DatabaseModule
 import com.dralania.core.model.DralaniaActivity
 import com.dralania.core.model.MqttRunData
 import com.dralania.core.model.TrainingPlan
@@ -85,10 +84,10 @@ class WearLinkTest : HostTest() {
         watch.send("/path-dralania-activity", gson.toJson(DralaniaActivity("watch-run", name = "Watch run")))
         watch.send("/path-activity-run-data", gson.toJson(runData))
 
-        val database = DatabaseModule()
-        idleUntil { database.provideMqttRunDataDao().findAll().size == 2 }
-        assertEquals(runData, database.provideMqttRunDataDao().findAll().sortedBy { it.timestamp })
-        assertEquals("Watch run", database.provideDralaniaActivityDao().findById("watch-run")!!.name)
+        val listener = service.get()
+        idleUntil { listener.mqttRunDataDao.findAll().size == 2 }
+        assertEquals(runData, listener.mqttRunDataDao.findAll().sortedBy { it.timestamp })
+        assertEquals("Watch run", listener.dralaniaActivityDao.findById("watch-run")!!.name)
 
         watch.send("/path-deletable-activities-request", gson.toJson(listOf("watch-run", "gone-run")))
         assertEquals("[\"gone-run\"]", reply("/path-deletable-activities-response"))
