@@ -1,0 +1,114 @@
+package com.dralania.dralania.ui.trainingplan
+
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.TextView
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import com.dralania.core.model.AllUserSetting
+import com.dralania.core.model.TrainingPlanIntensityLevel
+import com.dralania.core.model.UserSettings
+import com.dralania.dralania.HostTest
+import com.dralania.dralania.R
+import com.dralania.dralania.ui.home.HomeFragment
+import com.dralania.dralania.ui.home.runsummary.RunSummaryFragment
+import com.dralania.dralania.ui.main.MainActivity
+import com.dralania.dralania.ui.register.RegisterActivity
+import com.dralania.dralania.ui.trainingplan.generate.GeneratePlanFragment
+import com.dralania.dralania.ui.trainingplan.levelselector.TrainingPlanLevelSelectorFragment
+import com.dralania.dralania.ui.trainingplan.overview.TrainingPlanOverviewFragment
+import com.dralania.dralania.worker.task.TrainingPlanWorkerTaskHelper
+import com.dralania.dralania.worker.task.UserWorkerTaskHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.LocalDate
+import java.util.GregorianCalendar
+
+@RunWith(RobolectricTestRunner::class)
+class TrainingPlanTest : HostTest() {
+
+    /** Signs in as a user who gave the basic data on the first settings screen (the zones need the age). */
+    private fun signInWithBasicData(signInToken: String) {
+        signIn(signInToken)
+        val worker = UserWorkerTaskHelper().worker
+        worker.saveSettings(AllUserSetting(worker.userSettings!!.apply {
+            birthDay = GregorianCalendar(1990, 0, 1).time
+            gender = UserSettings.Gender.FEMALE
+        }))
+    }
+
+    /** Main with Home's training plan chosen and Next tapped. */
+    private fun nextOnHomesTrainingPlan(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)?.view != null }
+        val home = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as HomeFragment
+        home.trainingPlanButton.performClick()
+        home.nextButton.performClick()
+        return main
+    }
+
+    /** The overview's rows once the week of that number is shown. */
+    private fun overviewWeek(main: MainActivity, week: Int): RecyclerView {
+        idleUntil { main.supportFragmentManager.findFragmentByTag(TrainingPlanOverviewFragment.TAG)?.view != null }
+        val rows = main.supportFragmentManager.findFragmentByTag(TrainingPlanOverviewFragment.TAG)!!.view!!
+            .findViewById<RecyclerView>(R.id.trainingPlanRecyclerView)
+        idleUntil {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+            rows.layout(0, 0, 1080, 6000)
+            texts(rows).any { it.startsWith("$week/") }
+        }
+        return rows
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun goalRow(rows: RecyclerView, name: String): View = (0 until rows.childCount).map { rows.getChildAt(it) }
+        .first { it.findViewById<TextView>(R.id.goalNameTextView)?.text == name }
+
+    @Test
+    fun generatingABeginnerPlanShowsItsFirstWeek() {
+        signInWithBasicData("plan-generate")
+        val main = nextOnHomesTrainingPlan()
+
+        idleUntil { main.supportFragmentManager.findFragmentByTag(TrainingPlanLevelSelectorFragment.TAG)?.view != null }
+        val selector = main.supportFragmentManager.findFragmentByTag(TrainingPlanLevelSelectorFragment.TAG)!!.view!!
+        selector.findViewById<View>(R.id.beginnerContainer).performClick()
+        selector.findViewById<View>(R.id.nextButton).performClick()
+        idleUntil { main.supportFragmentManager.findFragmentByTag(GeneratePlanFragment.TAG)?.view != null }
+        val generate = main.supportFragmentManager.findFragmentByTag(GeneratePlanFragment.TAG)!!.view!!
+        assertEquals(main.getString(R.string.exercise_training_level_beginner), generate.findViewById<TextView>(R.id.infoLevelTextView).text.toString())
+        generate.findViewById<View>(R.id.generatePlanButton).performClick()
+
+        val rows = overviewWeek(main, 1)
+        assertEquals("BEGINNER", backend.user("plan-generate")!!.getAsJsonObject("plan").get("level").asString)
+        // the level selector and Generate are gone: Back leads to Home
+        assertEquals(1, main.supportFragmentManager.backStackEntryCount)
+        val shown = texts(rows)
+        assertTrue(shown.contains("/36"))
+        // today is the plan's first day: its goal is marked and can be started
+        val today = goalRow(rows, "Walk and run")
+        assertEquals(LocalDate.now().dayOfMonth.toString(), today.findViewById<TextView>(R.id.dayOfMonthTextView).text.toString())
+        assertEquals(View.VISIBLE, today.findViewById<View>(R.id.currentGoalMarkerView).visibility)
+        assertEquals(View.GONE, goalRow(rows, "Easy walk").findViewById<View>(R.id.currentGoalMarkerView).visibility)
+        // its ten laps, with their zones' heart rates (max 205 - age / 2 + 5)
+        val laps = today.findViewById<RecyclerView>(R.id.trainingLapsRecyclerView)
+        assertEquals(10, laps.adapter!!.itemCount)
+        today.findViewById<View>(R.id.titleLayout).performClick()
+        idleUntil { laps.childCount > 0 }
+        val maxHr = 205 - 0.5 * ((System.currentTimeMillis() - GregorianCalendar(1990, 0, 1).timeInMillis) / 31556952000L).toInt() + 5
+        val firstLap = texts(laps.getChildAt(0))
+        assertTrue(firstLap.contains(main.getString(R.string.exercise_training_plan_lap_type_tempo)))
+        assertTrue(firstLap.contains("${Math.round(0.71 * maxHr)}-${Math.round(0.80 * maxHr)}"))
+    }
+}
