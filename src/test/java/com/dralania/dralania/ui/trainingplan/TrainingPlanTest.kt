@@ -1,5 +1,6 @@
 package com.dralania.dralania.ui.trainingplan
 
+import android.os.Looper
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
@@ -50,6 +51,7 @@ class TrainingPlanTest : HostTest() {
         idleUntil { main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)?.view != null }
         val home = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as HomeFragment
         home.trainingPlanButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         home.nextButton.performClick()
         return main
     }
@@ -65,6 +67,14 @@ class TrainingPlanTest : HostTest() {
             texts(rows).any { it.startsWith("$week/") }
         }
         return rows
+    }
+
+    /** Main showing the overview of a beginner plan made for that user, and its first week's rows. */
+    private fun overviewOfABeginnerPlan(signInToken: String): Pair<MainActivity, RecyclerView> {
+        signInWithBasicData(signInToken)
+        TrainingPlanWorkerTaskHelper().worker.createTrainingPlan(TrainingPlanIntensityLevel.BEGINNER)
+        val main = nextOnHomesTrainingPlan()
+        return main to overviewWeek(main, 1)
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -84,10 +94,11 @@ class TrainingPlanTest : HostTest() {
         idleUntil { main.supportFragmentManager.findFragmentByTag(TrainingPlanLevelSelectorFragment.TAG)?.view != null }
         val selector = main.supportFragmentManager.findFragmentByTag(TrainingPlanLevelSelectorFragment.TAG)!!.view!!
         selector.findViewById<View>(R.id.beginnerContainer).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         selector.findViewById<View>(R.id.nextButton).performClick()
         idleUntil { main.supportFragmentManager.findFragmentByTag(GeneratePlanFragment.TAG)?.view != null }
         val generate = main.supportFragmentManager.findFragmentByTag(GeneratePlanFragment.TAG)!!.view!!
-        assertEquals(main.getString(R.string.exercise_training_level_beginner), generate.findViewById<TextView>(R.id.infoLevelTextView).text.toString())
+        assertEquals(main.getString(R.string.exercise_training_level_beginner), generate.findViewById<TextView>(R.id.infoLevelTextView).text.trim())
         generate.findViewById<View>(R.id.generatePlanButton).performClick()
 
         val rows = overviewWeek(main, 1)
@@ -95,7 +106,7 @@ class TrainingPlanTest : HostTest() {
         // the level selector and Generate are gone: Back leads to Home
         assertEquals(1, main.supportFragmentManager.backStackEntryCount)
         val shown = texts(rows)
-        assertTrue(shown.contains("/36"))
+        assertTrue(shown.contains("/36 "))
         // today is the plan's first day: its goal is marked and can be started
         val today = goalRow(rows, "Walk and run")
         assertEquals(LocalDate.now().dayOfMonth.toString(), today.findViewById<TextView>(R.id.dayOfMonthTextView).text.toString())
@@ -106,9 +117,58 @@ class TrainingPlanTest : HostTest() {
         assertEquals(10, laps.adapter!!.itemCount)
         today.findViewById<View>(R.id.titleLayout).performClick()
         idleUntil { laps.childCount > 0 }
-        val maxHr = 205 - 0.5 * ((System.currentTimeMillis() - GregorianCalendar(1990, 0, 1).timeInMillis) / 31556952000L).toInt() + 5
+        val maxHr = 205 - 0.5 * UserWorkerTaskHelper().worker.userSettings!!.age + 5
         val firstLap = texts(laps.getChildAt(0))
         assertTrue(firstLap.contains(main.getString(R.string.exercise_training_plan_lap_type_tempo)))
         assertTrue(firstLap.contains("${Math.round(0.71 * maxHr)}-${Math.round(0.80 * maxHr)}"))
+    }
+
+    @Test
+    fun nextAndPreviousWeekLoadTheirGoals() {
+        val (main, firstWeek) = overviewOfABeginnerPlan("plan-weeks")
+        assertEquals(View.GONE, firstWeek.findViewById<View>(R.id.previousWeekButtonContainer).visibility)
+        firstWeek.findViewById<View>(R.id.nextWeekButtonContainer).performClick()
+
+        val secondWeek = overviewWeek(main, 2)
+        assertEquals(LocalDate.now().plusDays(7).dayOfMonth.toString(),
+            goalRow(secondWeek, "Walk and run").findViewById<TextView>(R.id.dayOfMonthTextView).text.toString())
+        assertEquals(View.GONE, goalRow(secondWeek, "Walk and run").findViewById<View>(R.id.currentGoalMarkerView).visibility)
+        shadowOf(Looper.getMainLooper()).idle()
+        secondWeek.findViewById<View>(R.id.previousWeekButtonContainer).performClick()
+
+        val backAgain = overviewWeek(main, 1)
+        assertEquals(LocalDate.now().dayOfMonth.toString(),
+            goalRow(backAgain, "Walk and run").findViewById<TextView>(R.id.dayOfMonthTextView).text.toString())
+    }
+
+    @Test
+    fun aGoalStartedFromTheOverviewCreatesAPlanActivityOnTheBackend() {
+        val (main, rows) = overviewOfABeginnerPlan("plan-start")
+        goalRow(rows, "Walk and run").findViewById<View>(R.id.goalSelectedClickView).performClick()
+
+        idleUntil { main.supportFragmentManager.findFragmentByTag(RunSummaryFragment.TAG)?.view != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        main.supportFragmentManager.findFragmentByTag(RunSummaryFragment.TAG)!!.view!!.findViewById<View>(R.id.nextButton).performClick()
+        var next: android.content.Intent? = null
+        idleUntil {
+            next = shadowOf(main).nextStartedActivity
+            next?.component != null
+        }
+        assertEquals(RegisterActivity::class.java.name, next!!.component!!.className)
+        val created = backend.user("plan-start")!!.getAsJsonObject("activities").entrySet().single().value.asJsonObject
+        assertEquals("TRAINING_PLAN", created.get("activityType").asString)
+        assertEquals("Walk and run", created.getAsJsonObject("details").getAsJsonObject("goal").get("name").asString)
+    }
+
+    @Test
+    fun cancellingLeavesNoCurrentPlan() {
+        val (main, _) = overviewOfABeginnerPlan("plan-cancel")
+        shadowOf(main).clickMenuItem(R.id.action_delete)
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+
+        idleUntil { main.supportFragmentManager.findFragmentByTag(TrainingPlanOverviewFragment.TAG) == null }
+        assertFalse(backend.user("plan-cancel")!!.has("plan"))
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is HomeFragment)
+        assertFalse(TrainingPlanWorkerTaskHelper().worker.checkHasCurrentTrainingPlan())
     }
 }
