@@ -77,8 +77,10 @@ open class RealmDralaniaActivity(
                 it.addAll(tempRoute)
             }
         }
-        weather =
-            realm.createObject(RealmWeather::class.java).apply { copyModel(model.weather, realm) }
+        // A run without weather stays without it, so the sync still fetches its weather.
+        weather = model.weather?.let {
+            realm.createObject(RealmWeather::class.java).apply { copyModel(it, realm) }
+        }
 
         // As with details, ECG data is replaced only when the model has it.
         if (model.ecgData != null) {
