@@ -3,6 +3,8 @@ package com.dralania.dralania.ui.history
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.support.v7.widget.RecyclerView
 import android.text.Editable
 import android.text.TextWatcher
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkInfo
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -85,25 +88,48 @@ class ActivitySyncTest : HistoryHostTest() {
         assertEquals(0, DralaniaActivitiesUtil.getNotSyncedActivityCount())
     }
 
-    @Test
-    fun runDetailsWithNoNetworkShowTheRunAndLeaveItNotSynced() {
-        signInAfterLogin("sync-offline")
+    /** The phone's Wi-Fi up, with internet. */
+    private fun online() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val wifi = manager.allNetworks.first { manager.getNetworkCapabilities(it)!!.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) }
+        shadowOf(manager).addNetwork(wifi, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        shadowOf(manager.getNetworkCapabilities(wifi)).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }
+
+    /** The details of a finished run not synced yet, opened as the end of a run opens them, with the default sync type. */
+    private fun runDetailsOfNotSyncedRun(signInToken: String, id: String): RecyclerView {
+        signInAfterLogin(signInToken)
         // the sync type the settings screen stores by default: sync whenever there is a network
         Settings().saveLocalUserSettings(LocalUserSettings(LocalUserSettings.SyncType.ALWAYS, true, false, false, MusicPlayerType.DEFAULT, true))
-        worker.addOrUpdateActivityToDb(fullActivity("offline-run", 1_550_000_000, isSynced = false, wasCreatedOnServer = false), false)
+        worker.addOrUpdateActivityToDb(fullActivity(id, 1_550_000_000, isSynced = false, wasCreatedOnServer = false), false)
         DralaniaActivitiesUtil.setNotSyncedActivityCount(1)
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(connectivity).clearAllNetworks()
-        shadowOf(connectivity).setActiveNetworkInfo(null)
-
-        // the end of a run opens its details
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtra(MainActivity.KEY_NAVIGATION, MainActivity.NavigationDestination.RUN_DETAILS)
-            .putExtra(MainActivity.KEY_ACTIVITY_ID, "offline-run")
+            .putExtra(MainActivity.KEY_ACTIVITY_ID, id)
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         idleUntil { main.top() is RunDetailsFragment }
         val recycler = main.top()!!.view!!.findViewById<RecyclerView>(R.id.runDetailsRecyclerView)
         idleUntil { recycler.childCount >= 2 }
+        return recycler
+    }
+
+    @Test
+    fun runDetailsOfANotSyncedRunSyncItWhenOnline() {
+        online()
+        runDetailsOfNotSyncedRun("sync-one", "online-run")
+        idleUntil { DralaniaActivitiesUtil.getNotSyncedActivityCount() == 0 }
+        assertTrue(worker.getActivityFromDb("online-run")!!.isSynced)
+        assertTrue("online-run" in backendActivityIds("sync-one"))
+        assertTrue(backend.user("sync-one")!!.getAsJsonObject("ecg").has("online-run"))
+    }
+
+    @Test
+    fun runDetailsWithNoNetworkShowTheRunAndLeaveItNotSynced() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).clearAllNetworks()
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        val recycler = runDetailsOfNotSyncedRun("sync-offline", "offline-run")
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         assertEquals("5.0", recycler.findViewById<TextView>(R.id.totalDistanceValueTextView).text.toString().trim())
         assertFalse(worker.getActivityFromDb("offline-run")!!.isSynced)
