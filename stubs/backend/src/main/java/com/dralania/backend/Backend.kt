@@ -239,8 +239,9 @@ class Backend {
     private fun auth(q: Req) = q.r.getHeader("Authorization")?.removePrefix("Bearer ")?.let { t -> users.values.find { it.str("jwt") == t } }
 
     private fun account(signInToken: String): JsonObject = user(signInToken) ?: run {
-        val id = "user-${nextId++}"
-        json("id" to id, "signIn" to signInToken, "jwt" to jwt(id), "firstName" to "Runner", "lastName" to id.removePrefix("user-"),
+        // A UUID, as the app takes it: the sensor keeps it, without dashes, in the 32 bytes of a measurement header.
+        val id = UUID.randomUUID().toString()
+        json("id" to id, "signIn" to signInToken, "jwt" to jwt(id), "firstName" to "Runner", "lastName" to "${nextId++}",
             "email" to "", "settings" to data.obj("settings").deepCopy(),
             // The app signs up a new account only from the consents screen, after the user accepted there, and sends
             // no accept of its own on that path: a new account starts with the required consents of this version.
