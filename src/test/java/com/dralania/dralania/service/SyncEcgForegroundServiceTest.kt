@@ -12,6 +12,7 @@ import com.dralania.core.settings.Settings
 import com.dralania.core.util.DralaniaActivitiesUtil
 import com.dralania.dralania.HostTest
 import com.dralania.dralania.R
+import com.dralania.dralania.ui.settings.SettingsType
 import com.dralania.dralania.ui.settings.device.confirmDialog
 import com.dralania.dralania.ui.settings.device.settingsRow
 import com.dralania.dralania.ui.settings.device.settingsScreen
@@ -45,7 +46,7 @@ class SyncEcgForegroundServiceTest : HostTest() {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(app, SyncEcgForegroundService::class.java),
             ComponentName(app, SyncEcgForegroundService::class.java), service.get().onBind(null))
         val settings = settingsScreen()
-        settingsRow(settings, settings.getString(R.string.sync_section_sync_ecg_button_title))
+        settingsRow(settings, SettingsType.SYNC_ECG_DATA)
             .findViewById<Button>(R.id.settingsButton).performClick()
         confirmDialog()
         service.withIntent(shadowOf(app).nextStartedService).startCommand(0, 1)

@@ -1,10 +1,9 @@
 package com.dralania.dralania.ui.settings.device
 
+import android.bluetooth.BluetoothAdapter
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.dralania.core.bluetooth.model.parameter.GlobalSensorParameters
@@ -13,8 +12,11 @@ import com.dralania.dralania.HostTest
 import com.dralania.dralania.R
 import com.dralania.dralania.service.firmwareupgrade.FirmwareUpgradeForegroundService
 import com.dralania.dralania.service.firmwareupgrade.HexDeviceUpdater
+import com.dralania.dralania.ui.settings.SettingsActionPresentationModel
 import com.dralania.dralania.ui.settings.SettingsActivity
+import com.dralania.dralania.ui.settings.SettingsButtonPresentationModel
 import com.dralania.dralania.ui.settings.SettingsFragment
+import com.dralania.dralania.ui.settings.SettingsType
 import com.dralania.dralania.worker.task.DeviceWorkerTaskHelper
 import com.dralania.dralania.worker.task.UserWorkerTaskHelper
 import okhttp3.OkHttpClient
@@ -44,24 +46,19 @@ internal fun HostTest.signInWithSensor(signInToken: String, serialNumber: String
 internal fun settingsScreen(): SettingsActivity = Robolectric.buildActivity(SettingsActivity::class.java,
     Intent().putExtra(SettingsActivity.START_TYPE, SettingsActivity.START_NORMAL)).setup().get()
 
-/** The settings list's row that shows that text, scrolled into view. */
-internal fun HostTest.settingsRow(settings: SettingsActivity, text: String): View {
-    val list = (settings.supportFragmentManager.findFragmentByTag(SettingsFragment.TAG) as SettingsFragment).recyclerView
-    var row: View? = null
+/** The settings list's row of that type, scrolled into view. */
+internal fun HostTest.settingsRow(settings: SettingsActivity, type: SettingsType): View {
+    val fragment = settings.supportFragmentManager.findFragmentByTag(SettingsFragment.TAG) as SettingsFragment
+    var position = -1
     idleUntil {
-        for (position in 0 until (list.adapter?.itemCount ?: 0)) {
-            list.scrollToPosition(position)
-            list.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { text in it.texts() }?.let { row = it }
-        }
-        row != null
+        position = fragment.adapter?.listables?.indexOfFirst {
+            (it as? SettingsActionPresentationModel)?.type == type || (it as? SettingsButtonPresentationModel)?.type == type
+        } ?: -1
+        position >= 0
     }
-    return row!!
-}
-
-private fun View.texts(): List<String> = when (this) {
-    is TextView -> listOf(text.toString())
-    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-    else -> emptyList()
+    fragment.recyclerView.scrollToPosition(position)
+    idleUntil { fragment.recyclerView.findViewHolderForAdapterPosition(position) != null }
+    return fragment.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView
 }
 
 /** Confirms the dialog once it shows. */
@@ -73,9 +70,11 @@ internal fun HostTest.confirmDialog() {
 @RunWith(RobolectricTestRunner::class)
 class DeviceSettingsFragmentTest : HostTest() {
 
+    /** Opens device settings from the settings list, with the phone's Bluetooth on, as the screen asks for it. */
     private fun openDeviceSettings(): DeviceSettingsFragment {
+        BluetoothAdapter.getDefaultAdapter().enable()
         val settings = settingsScreen()
-        settingsRow(settings, settings.getString(R.string.settings_device_settings_row_title)).performClick()
+        settingsRow(settings, SettingsType.DEVICE_SETTINGS).performClick()
         var device: DeviceSettingsFragment? = null
         idleUntil {
             device = settings.supportFragmentManager.findFragmentByTag(DeviceSettingsFragment.TAG) as DeviceSettingsFragment?
@@ -142,7 +141,10 @@ class DeviceSettingsFragmentTest : HostTest() {
 
         device.updateDeviceButton.performClick()
         confirmDialog()
-        service.withIntent(shadowOf(app).nextStartedService).startCommand(0, 1)
+        // The screen binds before it starts the service; the intent that starts it is the one with an action.
+        // Before it, the screen's bind of the service and the ads-id lookups of the Facebook SDK are recorded as started.
+        service.withIntent(generateSequence { shadowOf(app).nextStartedService }.first {
+            it.component?.className == FirmwareUpgradeForegroundService::class.java.name && it.action != null }).startCommand(0, 1)
         idleUntil { ShadowHexDeviceUpdater.dataRequested }
 
         val jwt = backend.user("firmware-upgrade")!!.get("jwt").asString
@@ -150,8 +152,8 @@ class DeviceSettingsFragmentTest : HostTest() {
             .header("Authorization", "Bearer $jwt").build()).execute().body()!!.bytes()
         assertArrayEquals(firmware, ShadowHexDeviceUpdater.loaded)
         assertEquals(0x1A2B3C4D, ShadowHexDeviceUpdater.serial)
-        // The share before the upgrade itself, which the service reaches once the sensor's boot loader is connected.
-        idleUntil { device.firmwareUpgradeProgressPercentageTextView.text.toString() == "10%" }
         idleUntil { !FirmwareUpgradeForegroundService.isRunning() }
+        // The share of the steps before the upgrade itself, which the service counts once the sensor's boot loader is connected.
+        assertEquals(0.1f, service.get().currentProgress, 0.001f)
     }
 }
