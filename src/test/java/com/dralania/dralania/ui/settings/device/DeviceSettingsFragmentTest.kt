@@ -141,7 +141,6 @@ class DeviceSettingsFragmentTest : HostTest() {
 
         device.updateDeviceButton.performClick()
         confirmDialog()
-        // The screen binds before it starts the service; the intent that starts it is the one with an action.
         // Before it, the screen's bind of the service and the ads-id lookups of the Facebook SDK are recorded as started.
         service.withIntent(generateSequence { shadowOf(app).nextStartedService }.first {
             it.component?.className == FirmwareUpgradeForegroundService::class.java.name && it.action != null }).startCommand(0, 1)
