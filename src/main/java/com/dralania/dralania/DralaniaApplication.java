@@ -26,6 +26,7 @@ import com.dralania.core.util.UnitManager;
 import com.dralania.dralania.ui.UIModule;
 import com.dralania.dralania.util.DralaniaAnalytics;
 import com.dralania.dralania.util.NotificationUtil;
+import com.facebook.FacebookSdk;
 
 import hu.axolotl.tasklib.TaskSchedulers;
 
@@ -155,6 +156,9 @@ public class DralaniaApplication extends Application {
 
         Store.init(this);
         Fabric.with(this, new Crashlytics());
+        // Facebook's SDK sends its Graph requests to graph.<domain>; the system property
+        // dralania.facebookDomain names another domain than its own.
+        FacebookSdk.setFacebookDomain(System.getProperty("dralania.facebookDomain", FacebookSdk.getFacebookDomain()));
 
         databaseHelper.init(this);
         JodaTimeAndroid.init(this);

@@ -30,6 +30,11 @@ object ConnectivityHelper : ConnectivityManager.NetworkCallback() {
     private val pingAddress: String = System.getProperty("dralania.pingAddress", "8.8.8.8")
 
     /**
+     * The ping program of the device; the system property dralania.pingCommand names the host's.
+     */
+    private val pingCommand: String = System.getProperty("dralania.pingCommand", "/system/bin/ping")
+
+    /**
      * Must run before isConnected on non-watch devices, or the lateinit manager throws.
      */
     fun init(context: Context) {
@@ -61,7 +66,7 @@ object ConnectivityHelper : ConnectivityManager.NetworkCallback() {
                         try {
                             // waitFor blocks the calling thread until ping exits. Only exit code 0
                             // counts as reachable.
-                            val ipProcess = runtime.exec("/system/bin/ping -c 1 $pingAddress")
+                            val ipProcess = runtime.exec("$pingCommand -c 1 $pingAddress")
                             val exitValue = ipProcess.waitFor()
                             val result = exitValue == 0
                             if (result) {

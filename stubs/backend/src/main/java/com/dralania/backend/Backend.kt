@@ -1,8 +1,8 @@
-// Stand-in for the app's backend (the server behind NetworkConfig.SERVICE_ENDPOINT) and for its elevation service:
-// not the real server, a small working replacement that the tests and the start command run in-process on a free
-// loopback port. okhttp's MockWebServer serves HTTP; the routing and the logic below work over in-memory state, with
+// Stand-in for the app's backend (the server behind NetworkConfig.SERVICE_ENDPOINT), for its elevation service and for
+// the Facebook Graph calls of the app (a sign-in service's server): not the real servers, a small working replacement
+// that the tests and the start command run in-process on a free loopback port. okhttp's MockWebServer serves HTTP; the routing and the logic below work over in-memory state, with
 // the fixed data (consent document, settings of a new account, messages, reward and training-plan rules, device
-// registration, firmware, weather places, elevation grid) in backend.json beside this class.
+// registration, firmware, weather places, elevation grid, the Graph's people) in backend.json beside this class.
 package com.dralania.backend
 
 import com.google.gson.Gson
@@ -17,7 +17,9 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
 import java.net.InetAddress
+import java.security.KeyStore
 import java.security.SecureRandom
+import java.security.cert.X509Certificate
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
@@ -29,12 +31,15 @@ import java.util.logging.Level
 import java.util.logging.Logger
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
 
 /**
- * start() serves the app's API at the returned base URL and the elevation service at elevationUrl() (the app adds
- * "api/v1/" to that). signUp and user let a test make or look at an account; each user is a JsonObject holding its
- * state (id, signIn, jwt, firstName, lastName, settings, consentVersion, consentIds, downloadPending, facebookId,
- * firebaseToken, activities by id, ecg and rawEcg uploads by activity id, logs, devices, read, friends, plan).
+ * start() serves the app's API at the returned base URL, the elevation service at elevationUrl() (the app adds "api/v1/"
+ * to that) and the Graph stand-in at graphDomain(). signUp and user let a test make or look at an account; each user is
+ * a JsonObject holding its state (id, signIn, jwt, firstName, lastName, settings, consentVersion, consentIds,
+ * downloadPending, facebookId, firebaseToken, activities by id, ecg and rawEcg uploads by activity id, logs, devices,
+ * read, friends, plan).
  */
 class Backend {
     private class Http(val code: Int) : RuntimeException()
@@ -48,22 +53,45 @@ class Backend {
     private val started = now()
     private val secret = ByteArray(32).also { SecureRandom().nextBytes(it) }
     private val server = MockWebServer()
+    // Facebook's SDK asks https addresses only: the Graph stand-in serves TLS with the certificate in graph.p12 beside
+    // this class (self-signed, for 127.0.0.1), which is what a client of it must trust (graphCertificate()).
+    private val graph = MockWebServer()
+    private val graphKeys = KeyStore.getInstance("PKCS12").apply {
+        Backend::class.java.getResourceAsStream("graph.p12").use { load(it, GRAPH_KEY_PASSWORD) }
+    }
     // kept here so that its level stays: the server logs each request otherwise
     private val serverLog = Logger.getLogger(MockWebServer::class.java.name).apply { level = Level.WARNING }
 
     fun start(): String {
         server.setDispatcher(object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = synchronized(this@Backend) { answer(Req(request)) }
+            override fun dispatch(request: RecordedRequest) = synchronized(this@Backend) { answer(Req(request), ::route) }
         })
         server.start(InetAddress.getByName("127.0.0.1"), 0)
+        val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(graphKeys, GRAPH_KEY_PASSWORD) }
+        graph.useHttps(SSLContext.getInstance("TLS").apply { init(keys.keyManagers, null, null) }.socketFactory, false)
+        graph.setDispatcher(object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = synchronized(this@Backend) { answer(Req(request), ::graphRoute) }
+        })
+        graph.start(InetAddress.getByName("127.0.0.1"), 0)
         return url()
     }
 
-    fun stop() = server.shutdown()
+    fun stop() {
+        server.shutdown()
+        graph.shutdown()
+    }
 
     fun url() = "http://127.0.0.1:${server.port}/"
 
     fun elevationUrl() = url() + "elevation/"
+
+    /**
+     * The domain to give Facebook's SDK (FacebookSdk.setFacebookDomain): it asks "https://graph." + domain + "/v3.2/...",
+     * so the "graph." stands as the address's user part before this stand-in's host and port.
+     */
+    fun graphDomain() = "@127.0.0.1:${graph.port}"
+
+    fun graphCertificate() = graphKeys.getCertificate("graph") as X509Certificate
 
     /** Signs up (or in) with a sign-in token as the app does; returns the account's bearer token. */
     @Synchronized
@@ -95,7 +123,7 @@ class Backend {
         fun query(name: String) = url.queryParameter(name) ?: throw Http(400)
     }
 
-    private fun answer(q: Req): MockResponse = try {
+    private fun answer(q: Req, route: (Req) -> Any?): MockResponse = try {
         when (val reply = route(q)) {
             is MockResponse -> reply
             is Unit -> MockResponse()
@@ -195,7 +223,7 @@ class Backend {
             q.on("GET social/pending") -> requests.filter { it.str("to") == id }.map { json("id" to it.str("id"), "otherUser" to friend(users[it.str("from")]!!)) }
             q.on("GET social/sentRequests") -> requests.filter { it.str("from") == id }.map { json("id" to it.str("id"), "otherUser" to friend(users[it.str("to")]!!)) }
             q.on("GET social/hallOfFame") -> hallOfFame(u)
-            // messages
+            // messages, newest first
             q.on("GET messages") -> data.arr("messages").map { m ->
                 (m.deepCopy() as JsonObject).apply {
                     addProperty("creationDate", started - (remove("daysAgo")?.asLong ?: 0) * 86400)
@@ -203,7 +231,7 @@ class Backend {
                     addProperty("isDeleted", false)
                     addProperty("zoneId", ZoneId.systemDefault().id)
                 }
-            }
+            }.sortedByDescending { it.long("creationDate") }
             q.on("PATCH messages/read/*") -> {
                 data.arr("messages").find { (it as JsonObject).str("id") == q.args[0] } ?: throw Http(404)
                 if (!u.arr("read").contains(JsonPrimitive(q.args[0]))) u.arr("read").add(q.args[0])
@@ -397,6 +425,24 @@ class Backend {
             "pace" to board { runs -> runs.maxOfOrNull { it.p("distance") / it.p("time") } ?: 0.0 })))
     }
 
+    // Facebook Graph: its own people and friendships; a request must carry an access token
+
+    private fun graphRoute(q: Req): Any {
+        val facebook = data.obj("facebook")
+        fun person(id: String) = id.takeIf { facebook.obj("people").has(it) } ?: throw Http(404)
+        if (q.url.queryParameter("access_token").isNullOrEmpty()) throw Http(400)
+        return when {
+            q.on("GET */*/friends") -> person(q.args[1]).let { id ->
+                val friends = facebook.arr("friendships").map { it as JsonArray }.filter { it.contains(JsonPrimitive(id)) }
+                    .flatMap { it.map { p -> p.asString } }.filter { it != id }.sorted()
+                json("data" to friends.map { json("name" to facebook.obj("people").str(it), "id" to it) },
+                    "summary" to json("total_count" to friends.size))
+            }
+            q.on("DELETE */*/permissions") -> person(q.args[1]).let { json("success" to true) }
+            else -> throw Http(404)
+        }
+    }
+
     // training plan
 
     /** Every goal of the user's plan: per week, one goal on each plan day, from the level's rules in backend.json. */
@@ -486,4 +532,8 @@ class Backend {
     private fun JsonObject.bool(k: String) = value(k)?.asBoolean ?: false
 
     private fun now() = System.currentTimeMillis() / 1000
+
+    private companion object {
+        val GRAPH_KEY_PASSWORD = "graphstandin".toCharArray()
+    }
 }
