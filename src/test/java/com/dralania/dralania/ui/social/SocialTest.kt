@@ -27,6 +27,8 @@ import com.facebook.FacebookSdk
 import com.google.gson.JsonObject
 import hu.axolotl.tasklib.InlineTaskListener
 import hu.axolotl.tasklib.android.TaskEngineHolder
+import okhttp3.OkHttpClient
+import okhttp3.OkUrlFactory
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
@@ -35,13 +37,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.ConscryptMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.net.URL
 import java.security.KeyStore
-import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
+import javax.net.ssl.X509TrustManager
 
+// The JVM's TLS serves the Graph stand-in and is its client here; with Conscrypt installed first it can't start.
+@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class SocialTest : HostTest() {
 
@@ -169,8 +175,9 @@ class SocialTest : HostTest() {
 
     companion object {
         /**
-         * Facebook's SDK reaches the Graph stand-in: the app's domain setting names it, and this JVM trusts its
-         * certificate, as a host that reaches Facebook's servers trusts theirs.
+         * Facebook's SDK reaches the Graph stand-in: the app's domain setting names it, and this JVM opens URL
+         * connections through okhttp, as Android does, trusting the stand-in's certificate as a host that reaches
+         * Facebook's servers trusts theirs. (The JVM's own connection refuses the SDK's chunked GET.)
          */
         @BeforeClass @JvmStatic
         fun reachTheGraphStandIn() {
@@ -180,7 +187,12 @@ class SocialTest : HostTest() {
                 setCertificateEntry("graph", backend.graphCertificate())
             }
             val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(trusted) }
-            HttpsURLConnection.setDefaultSSLSocketFactory(SSLContext.getInstance("TLS").apply { init(null, trust.trustManagers, null) }.socketFactory)
+            val trustManager = trust.trustManagers[0] as X509TrustManager
+            val client = OkHttpClient.Builder()
+                .sslSocketFactory(SSLContext.getInstance("TLS").apply { init(null, arrayOf(trustManager), null) }.socketFactory, trustManager)
+                .build()
+            val okhttp = OkUrlFactory(client)
+            URL.setURLStreamHandlerFactory { protocol -> if (protocol == "https") okhttp.createURLStreamHandler(protocol) else null }
         }
     }
 }
