@@ -35,9 +35,9 @@ class AchievementsTest : HostTest() {
         MainTabs.onWifi()
         val main = MainTabs.main()
         main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.action_achievements
-        val grid = main.findViewById<RecyclerView>(R.id.achievementsRecyclerView)
         // the header and the six rewards, all on the screen
-        idleUntil { grid?.childCount == 7 }
+        idleUntil { main.findViewById<RecyclerView>(R.id.achievementsRecyclerView)?.childCount == 7 }
+        val grid = main.findViewById<RecyclerView>(R.id.achievementsRecyclerView)
 
         // name to (value, reached): a reached reward's icon is the coloured one, drawn larger
         val shown = (1 until 7).map { grid.findViewHolderForAdapterPosition(it)!!.itemView }.associate {

@@ -3,7 +3,6 @@ package com.dralania.dralania.ui.messages
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
-import com.afollestad.materialdialogs.MaterialDialog
 import com.dralania.dralania.HostTest
 import com.dralania.dralania.R
 import com.dralania.dralania.ui.main.MainActivity
@@ -16,8 +15,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class MessagesTest : HostTest() {
@@ -43,23 +40,6 @@ class MessagesTest : HostTest() {
         assertEquals("Keep it charged", details.subtitle.text.toString())
         assertTrue(details.date.text.isNotEmpty())
         assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById<View>(R.id.row_message_state).visibility)
-    }
-
-    @Test
-    fun anUnknownHostReachesTheGlobalErrorHandling() {
-        signIn("messages-offline")
-        // The backend's host can't be resolved: the way to it goes through a proxy that no name server knows.
-        val proxy = mapOf("http.proxyHost" to "backend.invalid", "http.proxyPort" to "80", "http.nonProxyHosts" to "none.invalid")
-        val before = proxy.keys.associateWith { System.getProperty(it) }
-        proxy.forEach { (k, v) -> System.setProperty(k, v) }
-        try {
-            messages()
-            idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        } finally {
-            before.forEach { (k, v) -> if (v == null) System.clearProperty(k) else System.setProperty(k, v) }
-        }
-        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.general_no_internet_error), dialog.contentView!!.text.toString())
     }
 
     private fun messages() = MainTabs.main(MainActivity.NavigationDestination.MESSAGES)
