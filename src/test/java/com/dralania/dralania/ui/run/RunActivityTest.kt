@@ -1,0 +1,156 @@
+package com.dralania.dralania.ui.run
+
+import android.app.Application
+import android.app.Service
+import android.bluetooth.BluetoothAdapter
+import android.content.ComponentName
+import android.content.Intent
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.dralania.core.bluetooth.model.parameter.GlobalSensorParameters
+import com.dralania.core.model.ActivityGoal
+import com.dralania.core.model.AllUserSetting
+import com.dralania.core.model.LocalUserSettings
+import com.dralania.core.model.MusicPlayerType
+import com.dralania.core.model.TrainingType
+import com.dralania.core.model.UserSettings
+import com.dralania.core.util.ConnectivityHelper
+import com.dralania.core.util.DralaniaActivitiesUtil
+import com.dralania.dralania.Broker
+import com.dralania.dralania.HostTest
+import com.dralania.dralania.R
+import com.dralania.dralania.service.TrackingForegroundService
+import com.dralania.dralania.ui.connect.ConnectActivity
+import com.dralania.dralania.worker.task.ActivityWorkerTaskHelper
+import com.dralania.dralania.worker.task.DeviceWorkerTaskHelper
+import com.dralania.dralania.worker.task.UserWorkerTaskHelper
+import org.eclipse.paho.android.service.MqttService
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import java.util.GregorianCalendar
+
+@RunWith(RobolectricTestRunner::class)
+class RunActivityTest : HostTest() {
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun host() {
+        Broker.start()
+        // the phone's location and Bluetooth are on
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        // online on Wi-Fi
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val wifi = connectivity.allNetworks.first { connectivity.getNetworkCapabilities(it)!!.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) }
+        shadowOf(connectivity).addNetwork(wifi, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        shadowOf(connectivity).setNetworkCapabilities(wifi, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        // Paho's service, which MqttAndroidClient binds
+        bindable(Robolectric.buildService(MqttService::class.java).create().get())
+    }
+
+    /** Binding the service's class gets the binder of this instance of it. */
+    private fun bindable(service: Service) {
+        val intent = Intent(app, service.javaClass)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
+    }
+
+    /** A signed-in runner with body data and a registered sensor, and the activity made for a quick run. */
+    private fun readyToRun(signInToken: String): String {
+        signIn(signInToken)
+        val userWorker = UserWorkerTaskHelper().worker
+        val userSettings = userWorker.userSettings!!.apply {
+            weight = 72.0
+            height = 180.0
+            gender = UserSettings.Gender.MALE
+            birthDay = GregorianCalendar(1988, 4, 12).time
+        }
+        userWorker.saveSettings(AllUserSetting(userSettings,
+            LocalUserSettings(LocalUserSettings.SyncType.ALWAYS, true, false, false, MusicPlayerType.DEFAULT, true)))
+        DeviceWorkerTaskHelper().worker.registerDevice(GlobalSensorParameters("0A1B2C3D", "HB1", "1.0", "1.0"))
+        val activity = ActivityWorkerTaskHelper().worker.createDralaniaActivity(ActivityGoal(duration = 1800), TrainingType.RUNNING, null)
+        DralaniaActivitiesUtil.setCurrentActivityId(activity.id)
+        return activity.id!!
+    }
+
+    /** Connects on the Connect screen and opens Run; the host starts the tracking service that Connect starts. */
+    private fun connectAndRun(): RunActivity {
+        val connect = Robolectric.buildActivity(ConnectActivity::class.java).setup().get()
+        connect.actionButton.tap()
+        idleUntil { connect.titleTextView.text.toString() == connect.getString(R.string.benchmark_connect_connected_message) }
+        connect.actionButton.tap()
+        val run = shadowOf(connect).nextStartedActivity
+        assertEquals(RunActivity::class.java.name, run.component!!.className)
+
+        val start = generateSequence { shadowOf(app).nextStartedService }
+            .first { it.component?.className == TrackingForegroundService::class.java.name }
+        assertEquals(TrackingForegroundService.startAction, start.action)
+        val service = Robolectric.buildService(TrackingForegroundService::class.java, start).create().startCommand(0, 1).get()
+        bindable(service)
+        return Robolectric.buildActivity(RunActivity::class.java, run).setup().get()
+    }
+
+    private fun dump(run: RunActivity) {
+        println("STATE " + run.trainingPhaseGroup.visibility + " " + run.trainingTimeValue.text + " " + run.presenter.currentPhasePresentationModel + " " + run.countDownTextView.text + " started=" + run.presenter.isTrainingStarted + " sim=" + (RunActivity::class.java.getDeclaredField("trackingForegroundService").apply { isAccessible = true }.get(run) as TrackingForegroundService).trackingService.let { ts -> val sc = com.dralania.core.service.TrackingService::class.java.getDeclaredField("sensorCommunicator").apply { isAccessible = true }.get(ts); val c = sc.javaClass; "status=" + c.getDeclaredField("measurementStatus").apply { isAccessible = true }.get(sc) + " before=" + c.getDeclaredField("measurementStatusBeforePause").apply { isAccessible = true }.get(sc)+ " job=" + c.getDeclaredField("realTimeRefreshJob").apply { isAccessible = true }.get(sc) + " ts=" + ts.currentStatus + " paused=" + ts.isPaused})
+    }
+
+    /** A tap, and the moment after it (ButterKnife takes one click a frame). */
+    private fun View.tap() {
+        performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private val TextView.shown get() = text.toString().trim()
+
+    private val TextView.seconds get() = shown.split(":").let { it[0].toInt() * 60 + it[1].toInt() }
+
+    @Test
+    fun aShortRunFromConnectToStop() {
+        val activityId = readyToRun("run-short")
+        val run = connectAndRun()
+        idleUntil { run.heartRateValueTextView.shown != "--" }
+        assertEquals(run.getString(R.string.exercise_run_relax_state_title), run.phaseTitleTextView.shown)
+        run.skipButton.tap()
+        // the sensor's warm-up
+        idleUntil { run.phaseTitleTextView.shown == run.getString(R.string.exercise_run_warmup_state_title) && run.timerValueTextView.seconds < 300 }
+        run.skipButton.tap()
+        // the countdown starts the training
+        idleUntil { run.trainingPhaseGroup.visibility == View.VISIBLE && run.trainingTimeValue.seconds >= 3 }
+        println("TRAINING " + run.trainingTimeValue.text + " " + run.distanceValueTextView.text + " " + run.paceValueTextView.text+ " " + run.trainingHeartRateValueTextView.text + " " + run.workloadTextView.text)
+
+        run.startPauseButton.tap()
+        idleUntil { run.pauseGroup.visibility == View.VISIBLE }
+        run.startPauseButton.tap()
+        idleUntil { run.pauseGroup.visibility == View.GONE && run.trainingTimeValue.seconds >= 6 }
+
+        run.stopButton.tap()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.NEGATIVE).tap()
+        idleUntil { shadowOf(run).peekNextStartedActivity() != null }
+        val details = shadowOf(run).nextStartedActivity
+        println("DETAILS " + details + " " + details.extras)
+        val saved = ActivityWorkerTaskHelper().worker.getActivityFromDb(activityId)
+        println("DB " + saved?.details?.states + " " + saved?.parameters)
+        println("BACKEND " + backend.user("run-short")!!.getAsJsonObject("activities").getAsJsonObject(activityId))
+        println("BROKER " + Broker.published)
+    }
+}
