@@ -15,7 +15,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
- * The start command (README): boots the app in Robolectric with the backend stand-in running, launches SplashActivity,
+ * The start command (README): boots the app in Robolectric with the backend stand-in and the MQTT broker running, launches SplashActivity,
  * reports the screen it leads to and saves a picture of it as target/start-screen.png. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -24,6 +24,7 @@ class StartApp : HostTest() {
 
     @Test
     fun start() {
+        Broker.start()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         val next = shadowOf(splash).nextStartedActivity

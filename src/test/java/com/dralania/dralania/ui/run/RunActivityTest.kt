@@ -3,34 +3,38 @@ package com.dralania.dralania.ui.run
 import android.app.Application
 import android.app.Service
 import android.bluetooth.BluetoothAdapter
-import android.content.ComponentName
 import android.content.Intent
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.os.Looper
+import android.os.Vibrator
 import android.view.View
 import android.widget.TextView
+import com.dralania.core.bluetooth.SimulatedSensorCommunicator
 import com.dralania.core.bluetooth.model.parameter.GlobalSensorParameters
+import com.dralania.core.model.ActivityState
 import com.dralania.core.model.ActivityGoal
 import com.dralania.core.model.AllUserSetting
 import com.dralania.core.model.LocalUserSettings
 import com.dralania.core.model.MusicPlayerType
 import com.dralania.core.model.TrainingType
 import com.dralania.core.model.UserSettings
-import com.dralania.core.util.ConnectivityHelper
+import com.dralania.core.service.TrackingService
 import com.dralania.core.util.DralaniaActivitiesUtil
 import com.dralania.dralania.Broker
 import com.dralania.dralania.HostTest
 import com.dralania.dralania.R
 import com.dralania.dralania.service.TrackingForegroundService
 import com.dralania.dralania.ui.connect.ConnectActivity
+import com.dralania.dralania.ui.main.MainActivity
 import com.dralania.dralania.worker.task.ActivityWorkerTaskHelper
 import com.dralania.dralania.worker.task.DeviceWorkerTaskHelper
 import com.dralania.dralania.worker.task.UserWorkerTaskHelper
 import org.eclipse.paho.android.service.MqttService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +48,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import java.util.GregorianCalendar
+import java.util.Random
 
 @RunWith(RobolectricTestRunner::class)
 class RunActivityTest : HostTest() {
@@ -53,6 +58,8 @@ class RunActivityTest : HostTest() {
     @Before
     fun host() {
         Broker.start()
+        // no run going on, as on a phone that starts the app (the service's flag is shared by the tests of one JVM)
+        TrackingForegroundService::class.java.getDeclaredField("isRunning").apply { isAccessible = true }.set(null, false)
         // the phone's location and Bluetooth are on
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
@@ -93,6 +100,15 @@ class RunActivityTest : HostTest() {
         return activity.id!!
     }
 
+    /** The simulated sensor's chance, whose draw decides the risk of each reading: 0 is low, 1 risky. */
+    private class Risks : Random() {
+        @Volatile var rank = 0f
+        override fun nextFloat() = rank
+    }
+
+    private val risks = Risks()
+    private lateinit var sensor: SimulatedSensorCommunicator
+
     /** Connects on the Connect screen and opens Run; the host starts the tracking service that Connect starts. */
     private fun connectAndRun(): RunActivity {
         val connect = Robolectric.buildActivity(ConnectActivity::class.java).setup().get()
@@ -107,11 +123,10 @@ class RunActivityTest : HostTest() {
         assertEquals(TrackingForegroundService.startAction, start.action)
         val service = Robolectric.buildService(TrackingForegroundService::class.java, start).create().startCommand(0, 1).get()
         bindable(service)
+        sensor = TrackingService::class.java.getDeclaredField("sensorCommunicator").apply { isAccessible = true }
+            .get(service.trackingService) as SimulatedSensorCommunicator
+        SimulatedSensorCommunicator::class.java.getDeclaredField("random").apply { isAccessible = true }.set(sensor, risks)
         return Robolectric.buildActivity(RunActivity::class.java, run).setup().get()
-    }
-
-    private fun dump(run: RunActivity) {
-        println("STATE " + run.trainingPhaseGroup.visibility + " " + run.trainingTimeValue.text + " " + run.presenter.currentPhasePresentationModel + " " + run.countDownTextView.text + " started=" + run.presenter.isTrainingStarted + " sim=" + (RunActivity::class.java.getDeclaredField("trackingForegroundService").apply { isAccessible = true }.get(run) as TrackingForegroundService).trackingService.let { ts -> val sc = com.dralania.core.service.TrackingService::class.java.getDeclaredField("sensorCommunicator").apply { isAccessible = true }.get(ts); val c = sc.javaClass; "status=" + c.getDeclaredField("measurementStatus").apply { isAccessible = true }.get(sc) + " before=" + c.getDeclaredField("measurementStatusBeforePause").apply { isAccessible = true }.get(sc)+ " job=" + c.getDeclaredField("realTimeRefreshJob").apply { isAccessible = true }.get(sc) + " ts=" + ts.currentStatus + " paused=" + ts.isPaused})
     }
 
     /** A tap, and the moment after it (ButterKnife takes one click a frame). */
@@ -124,19 +139,24 @@ class RunActivityTest : HostTest() {
 
     private val TextView.seconds get() = shown.split(":").let { it[0].toInt() * 60 + it[1].toInt() }
 
+    /** Skips relax and warm-up; the countdown starts the training. */
+    private fun toTraining(run: RunActivity) {
+        idleUntil { run.heartRateValueTextView.shown != "--" }
+        assertEquals(run.getString(R.string.exercise_run_relax_state_title), run.phaseTitleTextView.shown)
+        run.skipButton.tap()
+        idleUntil { run.phaseTitleTextView.shown == run.getString(R.string.exercise_run_warmup_state_title) && run.timerValueTextView.seconds < 300 }
+        run.skipButton.tap()
+        idleUntil { run.trainingPhaseGroup.visibility == View.VISIBLE && run.trainingTimeValue.seconds >= 3 }
+    }
+
+    private fun statesOf(activityId: String) =
+        ActivityWorkerTaskHelper().worker.getActivityFromDb(activityId)?.details?.states.orEmpty().map { it.state }
+
     @Test
     fun aShortRunFromConnectToStop() {
         val activityId = readyToRun("run-short")
         val run = connectAndRun()
-        idleUntil { run.heartRateValueTextView.shown != "--" }
-        assertEquals(run.getString(R.string.exercise_run_relax_state_title), run.phaseTitleTextView.shown)
-        run.skipButton.tap()
-        // the sensor's warm-up
-        idleUntil { run.phaseTitleTextView.shown == run.getString(R.string.exercise_run_warmup_state_title) && run.timerValueTextView.seconds < 300 }
-        run.skipButton.tap()
-        // the countdown starts the training
-        idleUntil { run.trainingPhaseGroup.visibility == View.VISIBLE && run.trainingTimeValue.seconds >= 3 }
-        println("TRAINING " + run.trainingTimeValue.text + " " + run.distanceValueTextView.text + " " + run.paceValueTextView.text+ " " + run.trainingHeartRateValueTextView.text + " " + run.workloadTextView.text)
+        toTraining(run)
 
         run.startPauseButton.tap()
         idleUntil { run.pauseGroup.visibility == View.VISIBLE }
@@ -147,10 +167,48 @@ class RunActivityTest : HostTest() {
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.NEGATIVE).tap()
         idleUntil { shadowOf(run).peekNextStartedActivity() != null }
         val details = shadowOf(run).nextStartedActivity
-        println("DETAILS " + details + " " + details.extras)
-        val saved = ActivityWorkerTaskHelper().worker.getActivityFromDb(activityId)
-        println("DB " + saved?.details?.states + " " + saved?.parameters)
-        println("BACKEND " + backend.user("run-short")!!.getAsJsonObject("activities").getAsJsonObject(activityId))
-        println("BROKER " + Broker.published)
+        assertEquals(MainActivity::class.java.name, details.component!!.className)
+        assertEquals(MainActivity.NavigationDestination.RUN_DETAILS, details.getSerializableExtra(MainActivity.KEY_NAVIGATION))
+        assertEquals(activityId, details.getStringExtra(MainActivity.KEY_ACTIVITY_ID))
+
+        val states = listOf("RELAX", "WARM_UP", "TRAINING", "PAUSED", "TRAINING", "FINISHED")
+        assertEquals(states, statesOf(activityId).map { it!!.name })
+        val parameters = ActivityWorkerTaskHelper().worker.getActivityFromDb(activityId)!!.parameters!!
+        assertTrue(parameters.avgHR!! > 0 && parameters.time!! > 0)
+        val stored = backend.user("run-short")!!.getAsJsonObject("activities").getAsJsonObject(activityId)
+        assertEquals(states, stored.getAsJsonObject("details").getAsJsonArray("states").map { it.asJsonObject.get("state").asString })
+        assertEquals(parameters.avgHR, stored.getAsJsonObject("parameters").get("avgHR").asInt)
+        assertTrue(Broker.published.any { it.contains("\"activityId\":\"$activityId\"") && it.contains("\"phaseName\":\"TRAINING\"") })
+    }
+
+    @Test
+    fun skippingTheTrainingLeadsToRecovery() {
+        val activityId = readyToRun("run-skip")
+        val run = connectAndRun()
+        toTraining(run)
+
+        run.skipButton.tap()
+        idleUntil { run.phaseTitleTextView.shown == run.getString(R.string.exercise_run_recovery_state_2_line_title).trim() }
+        idleUntil { statesOf(activityId).lastOrNull() == ActivityState.RECOVERY }
+        // the training's parameters are saved as it ends
+        idleUntil { (ActivityWorkerTaskHelper().worker.getActivityFromDb(activityId)?.parameters?.time ?: 0) > 0 }
+    }
+
+    @Test
+    fun anEmergencyStopInTheTrainingSkipsToCooldown() {
+        val activityId = readyToRun("run-emergency")
+        val run = connectAndRun()
+        toTraining(run)
+
+        risks.rank = 1f
+        val flipper = run.viewFlipper
+        idleUntil { flipper.currentView.findViewById<View>(R.id.stopExerciseStopButton) != null }
+        assertEquals(run.getString(R.string.stop_exercise_alert_dialog_stop_exercise), run.stopExerciseContentTextView.shown)
+        assertEquals(31, shadowOf(app.getSystemService(Vibrator::class.java)).pattern.size)
+        risks.rank = 0f
+
+        run.findViewById<View>(R.id.stopExerciseStopButton).tap()
+        idleUntil { statesOf(activityId).lastOrNull() == ActivityState.COOL_DOWN }
+        idleUntil { run.phaseTitleTextView.shown == run.getString(R.string.exercise_run_cooldown_state_2_line_title).trim() }
     }
 }
