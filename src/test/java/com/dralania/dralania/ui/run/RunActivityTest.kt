@@ -28,7 +28,9 @@ import com.dralania.dralania.HostTest
 import com.dralania.dralania.R
 import com.dralania.dralania.service.TrackingForegroundService
 import com.dralania.dralania.ui.connect.ConnectActivity
+import com.dralania.dralania.ui.connect.ConnectPresenter
 import com.dralania.dralania.ui.main.MainActivity
+import com.dralania.dralania.ui.splash.SplashActivity
 import com.dralania.dralania.worker.task.ActivityWorkerTaskHelper
 import com.dralania.dralania.worker.task.DeviceWorkerTaskHelper
 import com.dralania.dralania.worker.task.UserWorkerTaskHelper
@@ -82,8 +84,8 @@ class RunActivityTest : HostTest() {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
     }
 
-    /** A signed-in runner with body data and a registered sensor, and the activity made for a quick run. */
-    private fun readyToRun(signInToken: String): String {
+    /** A signed-in runner with body data and (unless told otherwise) a registered sensor, and the activity made for a quick run. */
+    private fun readyToRun(signInToken: String, registered: Boolean = true): String {
         signIn(signInToken)
         val userWorker = UserWorkerTaskHelper().worker
         val userSettings = userWorker.userSettings!!.apply {
@@ -94,7 +96,7 @@ class RunActivityTest : HostTest() {
         }
         userWorker.saveSettings(AllUserSetting(userSettings,
             LocalUserSettings(LocalUserSettings.SyncType.ALWAYS, true, false, false, MusicPlayerType.DEFAULT, true)))
-        DeviceWorkerTaskHelper().worker.registerDevice(GlobalSensorParameters("0A1B2C3D", "HB1", "1.0", "1.0"))
+        if (registered) register()
         val activity = ActivityWorkerTaskHelper().worker.createDralaniaActivity(ActivityGoal(duration = 1800), TrainingType.RUNNING, null)
         DralaniaActivitiesUtil.setCurrentActivityId(activity.id)
         return activity.id!!
@@ -108,6 +110,10 @@ class RunActivityTest : HostTest() {
 
     private val risks = Risks()
     private lateinit var sensor: SimulatedSensorCommunicator
+
+    private fun register() {
+        DeviceWorkerTaskHelper().worker.registerDevice(GlobalSensorParameters("0A1B2C3D", "HB1", "1.0", "1.0"))
+    }
 
     /** Connects on the Connect screen and opens Run; the host starts the tracking service that Connect starts. */
     private fun connectAndRun(): RunActivity {
@@ -210,5 +216,26 @@ class RunActivityTest : HostTest() {
         run.findViewById<View>(R.id.stopExerciseStopButton).tap()
         idleUntil { statesOf(activityId).lastOrNull() == ActivityState.COOL_DOWN }
         idleUntil { run.phaseTitleTextView.shown == run.getString(R.string.exercise_run_cooldown_state_2_line_title).trim() }
+    }
+
+    @Test
+    fun aFailedConnectionOffersTheRetry() {
+        readyToRun("run-retry", registered = false)
+        val connect = Robolectric.buildActivity(ConnectActivity::class.java).setup().get()
+        connect.actionButton.tap()
+        idleUntil { connect.titleTextView.text.toString() == connect.getString(R.string.benchmark_connect_bad_connection_message) }
+        assertEquals(ConnectPresenter.State.BAD_CONNECTION, connect.presenter.state)
+
+        register()
+        connect.actionButton.tap()
+        idleUntil { connect.titleTextView.text.toString() == connect.getString(R.string.benchmark_connect_connected_message) }
+    }
+
+    @Test
+    fun aRunGoingOnReopensFromSplash() {
+        readyToRun("run-reopen")
+        connectAndRun()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertEquals(RunActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
     }
 }
