@@ -238,4 +238,19 @@ class RunActivityTest : HostTest() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertEquals(RunActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun aTemporaryRiskRaisesTheHealthStatusDialog() {
+        readyToRun("run-health")
+        val run = connectAndRun()
+        idleUntil { run.heartRateValueTextView.shown != "--" }
+
+        risks.rank = 0.95f
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(31, shadowOf(app.getSystemService(Vibrator::class.java)).pattern.size)
+        risks.rank = 0f
+        dialog.findViewById<View>(R.id.okButton).tap()
+        assertTrue(!dialog.isShowing)
+    }
 }
