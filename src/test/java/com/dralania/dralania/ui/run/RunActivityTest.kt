@@ -253,4 +253,15 @@ class RunActivityTest : HostTest() {
         dialog.findViewById<View>(R.id.okButton).tap()
         assertTrue(!dialog.isShowing)
     }
+
+    @Test
+    fun theMusicBarShowsTheCurrentSong() {
+        readyToRun("run-music")
+        val run = connectAndRun()
+        app.sendBroadcast(Intent("com.android.music.metachanged")
+            .putExtra("artist", "Runner").putExtra("track", "Run Song").putExtra("playing", true))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, run.musicBarLayout.visibility)
+        assertEquals("Run Song", run.songTitleTextView.shown)
+    }
 }
