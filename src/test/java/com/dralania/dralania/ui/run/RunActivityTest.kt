@@ -23,6 +23,7 @@ import com.dralania.core.model.TrainingType
 import com.dralania.core.model.UserSettings
 import com.dralania.core.service.TrackingService
 import com.dralania.core.util.DralaniaActivitiesUtil
+import com.dralania.core.util.ExecutorUtil
 import com.dralania.dralania.Broker
 import com.dralania.dralania.HostTest
 import com.dralania.dralania.R
@@ -37,6 +38,7 @@ import com.dralania.dralania.worker.task.UserWorkerTaskHelper
 import org.eclipse.paho.android.service.MqttService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,6 +78,16 @@ class RunActivityTest : HostTest() {
         })
         // Paho's service, which MqttAndroidClient binds
         bindable(Robolectric.buildService(MqttService::class.java).create().get())
+    }
+
+    /**
+     * The run data work of this test (a sync to the broker waits for its answers through the main looper) ends before
+     * the next test, whose run queues on the same executor.
+     */
+    @After
+    fun drainRunData() {
+        val drained = ExecutorUtil.ACTIVITY_EXECUTOR.submit {}
+        idleUntil { drained.isDone }
     }
 
     /** Binding the service's class gets the binder of this instance of it. */
@@ -184,7 +196,8 @@ class RunActivityTest : HostTest() {
         val stored = backend.user("run-short")!!.getAsJsonObject("activities").getAsJsonObject(activityId)
         assertEquals(states, stored.getAsJsonObject("details").getAsJsonArray("states").map { it.asJsonObject.get("state").asString })
         assertEquals(parameters.avgHR, stored.getAsJsonObject("parameters").get("avgHR").asInt)
-        assertTrue(Broker.published.any { it.contains("\"activityId\":\"$activityId\"") && it.contains("\"phaseName\":\"TRAINING\"") })
+        // the broker hands what it receives to its listeners on a thread of its own
+        idleUntil { Broker.published.any { it.contains("\"activityId\":\"$activityId\"") && it.contains("\"phaseName\":\"TRAINING\"") } }
     }
 
     @Test
