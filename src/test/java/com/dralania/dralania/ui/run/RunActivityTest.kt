@@ -1,15 +1,20 @@
 package com.dralania.dralania.ui.run
 
+import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.app.Service
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
+import android.graphics.Bitmap
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
+import android.os.Environment
 import android.os.Looper
 import android.os.Vibrator
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import com.dralania.core.bluetooth.SimulatedSensorCommunicator
@@ -32,6 +37,7 @@ import com.dralania.dralania.ui.connect.ConnectActivity
 import com.dralania.dralania.ui.connect.ConnectPresenter
 import com.dralania.dralania.ui.main.MainActivity
 import com.dralania.dralania.ui.splash.SplashActivity
+import com.dralania.dralania.util.PhotoFilesUtil
 import com.dralania.dralania.worker.task.ActivityWorkerTaskHelper
 import com.dralania.dralania.worker.task.DeviceWorkerTaskHelper
 import com.dralania.dralania.worker.task.UserWorkerTaskHelper
@@ -51,6 +57,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
+import java.io.File
 import java.util.GregorianCalendar
 import java.util.Random
 
@@ -276,5 +283,25 @@ class RunActivityTest : HostTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, run.musicBarLayout.visibility)
         assertEquals("Run Song", run.songTitleTextView.shown)
+    }
+
+    @Test
+    fun aPhotoTakenDuringTheRunIsStoredForTheActivity() {
+        val activityId = readyToRun("run-photo")
+        val run = connectAndRun()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // a device's shared storage has its pictures folder
+        File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES).mkdirs()
+        run.findViewById<View>(R.id.cameraButton).tap()
+        val camera = shadowOf(run).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+
+        // the camera writes its picture to the URI it was handed, then answers
+        app.contentResolver.openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!.use {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        shadowOf(run).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
+        idleUntil { PhotoFilesUtil.getImageForActivity(app, activityId) != null }
+        assertEquals(40, PhotoFilesUtil.getImageForActivity(app, activityId)!!.width)
     }
 }
