@@ -11,6 +11,7 @@ import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
+import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.os.Vibrator
@@ -53,6 +54,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaScannerConnection
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import com.afollestad.materialdialogs.DialogAction
@@ -297,11 +299,14 @@ class RunActivityTest : HostTest() {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
 
         // the camera writes its picture to the URI it was handed, then answers
-        app.contentResolver.openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!.use {
+        val output = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        app.contentResolver.openOutputStream(output)!!.use {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
         }
         shadowOf(run).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
         idleUntil { PhotoFilesUtil.getImageForActivity(app, activityId) != null }
         assertEquals(40, PhotoFilesUtil.getImageForActivity(app, activityId)!!.width)
+        // and the gallery is told of the camera's picture
+        idleUntil { ShadowMediaScannerConnection.getSavedPaths().any { it.endsWith("/" + output.lastPathSegment) } }
     }
 }
