@@ -1,13 +1,24 @@
 package com.dralania.dralania
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import com.dralania.backend.Backend
+import com.dralania.core.model.AllUserSetting
+import com.dralania.core.model.UserSettings
 import com.dralania.core.settings.Settings
+import com.dralania.dralania.worker.task.UserWorkerTaskHelper
 import com.facebook.internal.FacebookInitProvider
 import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+import java.util.GregorianCalendar
 import java.util.concurrent.TimeUnit
 
 /**
@@ -40,6 +51,30 @@ abstract class HostTest {
             saveAuthToken(jwt)
             saveUserId(backend.user(signInToken)!!.get("id").asString)
         }
+    }
+
+    /** Signs in as a user who gave the basic data on the first settings screen, with the settings a login keeps. */
+    fun signInWithBasicData(signInToken: String) {
+        signIn(signInToken)
+        val worker = UserWorkerTaskHelper().worker
+        worker.saveSettings(AllUserSetting(worker.userSettings!!.apply {
+            birthDay = GregorianCalendar(1990, 0, 1).time
+            gender = UserSettings.Gender.FEMALE
+            height = 170.0
+            weight = 60.0
+        }))
+    }
+
+    /** The phone is on its Wi-Fi network, with internet (the connectivity check then pings this machine). */
+    fun onWifi() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val wifi = manager.allNetworks.first { manager.getNetworkCapabilities(it)!!.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) }
+        shadowOf(manager).addNetwork(wifi, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        shadowOf(manager).setNetworkCapabilities(wifi, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
     }
 
     /**

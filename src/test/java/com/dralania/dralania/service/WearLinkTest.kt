@@ -1,24 +1,15 @@
 package com.dralania.dralania.service
 
-import android.app.Application
-import android.bluetooth.BluetoothAdapter
-import android.location.LocationManager
-import com.dralania.core.bluetooth.SimulatedSensorCommunicator
-import com.dralania.core.bluetooth.model.parameter.GlobalSensorParameters
-import com.dralania.core.model.ActivityGoal
-import com.dralania.core.model.AllUserSetting
 import com.dralania.core.model.DralaniaActivity
 import com.dralania.core.model.LocalUserSettings
 import com.dralania.core.model.MusicPlayerType
-import com.dralania.core.model.TrainingType
 import com.dralania.core.model.commonpresentationmodel.CommonPhasePresentationModel
 import com.dralania.core.model.commonpresentationmodel.PhasePresentationModel
-import com.dralania.core.service.TrackingService
-import com.dralania.core.util.DralaniaActivitiesUtil
 import com.dralania.dralania.ui.connect.ConnectActivity
 import com.dralania.dralania.ui.connect.ConnectPresenter
-import com.dralania.dralania.worker.task.ActivityWorkerTaskHelper
-import com.dralania.dralania.worker.task.DeviceWorkerTaskHelper
+import com.dralania.dralania.ui.run.phoneReadyToRun
+import com.dralania.dralania.ui.run.readyToRun
+import com.dralania.dralania.ui.run.trackingServiceStartedByConnect
 import com.dralania.core.model.MqttRunData
 import com.dralania.core.model.TrainingPlan
 import com.dralania.core.model.TrainingPlanIntensityLevel
@@ -37,16 +28,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.util.GregorianCalendar
 import java.util.Random
 
 /** The phone side of the wear link: the watch's requests reach the listener service, whose replies reach the watch. */
 @RunWith(RobolectricTestRunner::class)
 class WearLinkTest : HostTest() {
     private val gson = Gson()
-    private val app: Application get() = RuntimeEnvironment.getApplication()
     private val watch = WatchNode("watch")
     // the host creates the listener service when a message comes for it
     private val service = Robolectric.buildService(DralaniaWearableListenerService::class.java)
@@ -72,26 +59,16 @@ class WearLinkTest : HostTest() {
 
     @Test
     fun duringARunWithWearOnTheWatchGetsThePhasesTheControlsAndTheFinishedRun() {
-        signIn("wear-during-run")
         // a run set up as RunActivityTest sets it up, with wear on
-        TrackingForegroundService::class.java.getDeclaredField("isRunning").apply { isAccessible = true }.set(null, false)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        val userWorker = UserWorkerTaskHelper().worker
-        userWorker.saveSettings(AllUserSetting(userWorker.userSettings!!.apply { weight = 72.0; height = 180.0; gender = UserSettings.Gender.MALE; birthDay = GregorianCalendar(1988, 4, 12).time },
-            LocalUserSettings(LocalUserSettings.SyncType.MANUALLY, false, true, true, MusicPlayerType.DEFAULT, false)))
-        DeviceWorkerTaskHelper().worker.registerDevice(GlobalSensorParameters("0A1B2C3D", "HB1", "1.0", "1.0"))
-        val activityId = ActivityWorkerTaskHelper().worker.createDralaniaActivity(ActivityGoal(duration = 1800), TrainingType.RUNNING, null).id!!
-        DralaniaActivitiesUtil.setCurrentActivityId(activityId)
+        phoneReadyToRun()
+        val activityId = readyToRun("wear-during-run",
+            localSettings = LocalUserSettings(LocalUserSettings.SyncType.MANUALLY, false, true, true, MusicPlayerType.DEFAULT, false))
         val connect = Robolectric.buildActivity(ConnectActivity::class.java).setup().get()
         connect.actionButton.performClick()
         idleUntil { connect.presenter.state == ConnectPresenter.State.CONNECTED }
         connect.actionButton.performClick()
-        val start = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == TrackingForegroundService::class.java.name }
-        val tracking = Robolectric.buildService(TrackingForegroundService::class.java, start).create().startCommand(0, 1).get()
         // the simulated sensor reads low risks only
-        val sensor = TrackingService::class.java.getDeclaredField("sensorCommunicator").apply { isAccessible = true }.get(tracking.trackingService)
-        SimulatedSensorCommunicator::class.java.getDeclaredField("random").apply { isAccessible = true }.set(sensor, object : Random() {
+        val tracking = trackingServiceStartedByConnect(object : Random() {
             override fun nextFloat() = 0f
         })
 

@@ -32,7 +32,7 @@ class AchievementsTest : HostTest() {
                 })
             })
         })
-        MainTabs.onWifi()
+        onWifi()
         val main = MainTabs.main()
         main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.action_achievements
         // the header and the six rewards, all on the screen

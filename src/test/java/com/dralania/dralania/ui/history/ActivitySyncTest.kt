@@ -3,8 +3,6 @@ package com.dralania.dralania.ui.history
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkInfo
 import android.support.v7.widget.RecyclerView
 import android.text.Editable
 import android.text.TextWatcher
@@ -31,7 +29,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkInfo
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -88,15 +85,6 @@ class ActivitySyncTest : HistoryHostTest() {
         assertEquals(0, DralaniaActivitiesUtil.getNotSyncedActivityCount())
     }
 
-    /** The phone's Wi-Fi up, with internet. */
-    private fun online() {
-        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val wifi = manager.allNetworks.first { manager.getNetworkCapabilities(it)!!.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) }
-        shadowOf(manager).addNetwork(wifi, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        shadowOf(manager.getNetworkCapabilities(wifi)).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    }
-
     /** The details of a finished run not synced yet, opened as the end of a run opens them, with the default sync type. */
     private fun runDetailsOfNotSyncedRun(signInToken: String, id: String): RecyclerView {
         signInAfterLogin(signInToken)
@@ -116,7 +104,7 @@ class ActivitySyncTest : HistoryHostTest() {
 
     @Test
     fun runDetailsOfANotSyncedRunSyncItWhenOnline() {
-        online()
+        onWifi()
         runDetailsOfNotSyncedRun("sync-one", "online-run")
         idleUntil { DralaniaActivitiesUtil.getNotSyncedActivityCount() == 0 }
         assertTrue(worker.getActivityFromDb("online-run")!!.isSynced)

@@ -7,8 +7,6 @@ import android.view.View
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.dralania.core.model.ActivityGoal
-import com.dralania.core.model.AllUserSetting
-import com.dralania.core.model.UserSettings
 import com.dralania.core.util.DralaniaActivitiesUtil
 import com.dralania.dralania.HostTest
 import com.dralania.dralania.R
@@ -18,7 +16,6 @@ import com.dralania.dralania.ui.home.runsummary.RunSummaryFragment
 import com.dralania.dralania.ui.main.MainActivity
 import com.dralania.dralania.ui.register.RegisterActivity
 import com.dralania.dralania.worker.task.ActivityWorkerTaskHelper
-import com.dralania.dralania.worker.task.UserWorkerTaskHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,22 +25,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.util.GregorianCalendar
 
 @RunWith(RobolectricTestRunner::class)
 class QuickRunTest : HostTest() {
-
-    /** Signs in as a user who gave the basic data on the first settings screen, with the settings a login keeps. */
-    private fun signInWithBasicData(signInToken: String) {
-        signIn(signInToken)
-        val worker = UserWorkerTaskHelper().worker
-        worker.saveSettings(AllUserSetting(worker.userSettings!!.apply {
-            birthDay = GregorianCalendar(1990, 0, 1).time
-            gender = UserSettings.Gender.FEMALE
-            height = 170.0
-            weight = 60.0
-        }))
-    }
 
     /**
      * From Main's Home: Next, a distance of 5 km and walking in the quick-run settings, Next, then Next on the run

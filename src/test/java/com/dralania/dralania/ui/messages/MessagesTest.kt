@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 class MessagesTest : HostTest() {
 
     @Before
-    fun online() = MainTabs.onWifi()
+    fun online() = onWifi()
 
     @Test
     fun openingAMessageShowsItAndMarksItRead() {

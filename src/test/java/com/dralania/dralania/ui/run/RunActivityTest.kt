@@ -8,9 +8,6 @@ import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.graphics.Bitmap
 import android.location.LocationManager
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
@@ -55,36 +52,63 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaScannerConnection
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import java.io.File
 import java.util.GregorianCalendar
 import java.util.Random
 
+private val app: Application get() = RuntimeEnvironment.getApplication()
+
+/** The phone as a run finds it: no run going on (the service's flag is shared by the tests of one JVM), location and Bluetooth on. */
+internal fun phoneReadyToRun() {
+    TrackingForegroundService::class.java.getDeclaredField("isRunning").apply { isAccessible = true }.set(null, false)
+    shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+}
+
+/** A signed-in runner with body data and (unless told otherwise) a registered sensor, and the activity made for a quick run. */
+internal fun HostTest.readyToRun(signInToken: String, registered: Boolean = true,
+        localSettings: LocalUserSettings = LocalUserSettings(LocalUserSettings.SyncType.ALWAYS, true, false, false, MusicPlayerType.DEFAULT, true)): String {
+    signIn(signInToken)
+    val userWorker = UserWorkerTaskHelper().worker
+    val userSettings = userWorker.userSettings!!.apply {
+        weight = 72.0
+        height = 180.0
+        gender = UserSettings.Gender.MALE
+        birthDay = GregorianCalendar(1988, 4, 12).time
+    }
+    userWorker.saveSettings(AllUserSetting(userSettings, localSettings))
+    if (registered) register()
+    val activity = ActivityWorkerTaskHelper().worker.createDralaniaActivity(ActivityGoal(duration = 1800), TrainingType.RUNNING, null)
+    DralaniaActivitiesUtil.setCurrentActivityId(activity.id)
+    return activity.id!!
+}
+
+internal fun register() {
+    DeviceWorkerTaskHelper().worker.registerDevice(GlobalSensorParameters("0A1B2C3D", "HB1", "1.0", "1.0"))
+}
+
+/** The tracking service as the host starts it for Connect's start intent; its simulated sensor draws from random. */
+internal fun trackingServiceStartedByConnect(random: Random): TrackingForegroundService {
+    val start = generateSequence { shadowOf(app).nextStartedService }
+        .first { it.component?.className == TrackingForegroundService::class.java.name }
+    assertEquals(TrackingForegroundService.startAction, start.action)
+    val service = Robolectric.buildService(TrackingForegroundService::class.java, start).create().startCommand(0, 1).get()
+    val sensor = TrackingService::class.java.getDeclaredField("sensorCommunicator").apply { isAccessible = true }
+        .get(service.trackingService)
+    SimulatedSensorCommunicator::class.java.getDeclaredField("random").apply { isAccessible = true }.set(sensor, random)
+    return service
+}
+
 @RunWith(RobolectricTestRunner::class)
 class RunActivityTest : HostTest() {
-
-    private val app: Application get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun host() {
         Broker.start()
-        // no run going on, as on a phone that starts the app (the service's flag is shared by the tests of one JVM)
-        TrackingForegroundService::class.java.getDeclaredField("isRunning").apply { isAccessible = true }.set(null, false)
-        // the phone's location and Bluetooth are on
-        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        // online on Wi-Fi
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val wifi = connectivity.allNetworks.first { connectivity.getNetworkCapabilities(it)!!.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) }
-        shadowOf(connectivity).addNetwork(wifi, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        shadowOf(connectivity).setNetworkCapabilities(wifi, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
+        phoneReadyToRun()
+        onWifi()
         // Paho's service, which MqttAndroidClient binds
         bindable(Robolectric.buildService(MqttService::class.java).create().get())
     }
@@ -105,24 +129,6 @@ class RunActivityTest : HostTest() {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
     }
 
-    /** A signed-in runner with body data and (unless told otherwise) a registered sensor, and the activity made for a quick run. */
-    private fun readyToRun(signInToken: String, registered: Boolean = true): String {
-        signIn(signInToken)
-        val userWorker = UserWorkerTaskHelper().worker
-        val userSettings = userWorker.userSettings!!.apply {
-            weight = 72.0
-            height = 180.0
-            gender = UserSettings.Gender.MALE
-            birthDay = GregorianCalendar(1988, 4, 12).time
-        }
-        userWorker.saveSettings(AllUserSetting(userSettings,
-            LocalUserSettings(LocalUserSettings.SyncType.ALWAYS, true, false, false, MusicPlayerType.DEFAULT, true)))
-        if (registered) register()
-        val activity = ActivityWorkerTaskHelper().worker.createDralaniaActivity(ActivityGoal(duration = 1800), TrainingType.RUNNING, null)
-        DralaniaActivitiesUtil.setCurrentActivityId(activity.id)
-        return activity.id!!
-    }
-
     /** The simulated sensor's chance, whose draw decides the risk of each reading: 0 is low, 1 risky. */
     private class Risks : Random() {
         @Volatile var rank = 0f
@@ -130,11 +136,6 @@ class RunActivityTest : HostTest() {
     }
 
     private val risks = Risks()
-    private lateinit var sensor: SimulatedSensorCommunicator
-
-    private fun register() {
-        DeviceWorkerTaskHelper().worker.registerDevice(GlobalSensorParameters("0A1B2C3D", "HB1", "1.0", "1.0"))
-    }
 
     /** Connects on the Connect screen and opens Run; the host starts the tracking service that Connect starts. */
     private fun connectAndRun(): RunActivity {
@@ -145,14 +146,7 @@ class RunActivityTest : HostTest() {
         val run = shadowOf(connect).nextStartedActivity
         assertEquals(RunActivity::class.java.name, run.component!!.className)
 
-        val start = generateSequence { shadowOf(app).nextStartedService }
-            .first { it.component?.className == TrackingForegroundService::class.java.name }
-        assertEquals(TrackingForegroundService.startAction, start.action)
-        val service = Robolectric.buildService(TrackingForegroundService::class.java, start).create().startCommand(0, 1).get()
-        bindable(service)
-        sensor = TrackingService::class.java.getDeclaredField("sensorCommunicator").apply { isAccessible = true }
-            .get(service.trackingService) as SimulatedSensorCommunicator
-        SimulatedSensorCommunicator::class.java.getDeclaredField("random").apply { isAccessible = true }.set(sensor, risks)
+        bindable(trackingServiceStartedByConnect(risks))
         return Robolectric.buildActivity(RunActivity::class.java, run).setup().get()
     }
 

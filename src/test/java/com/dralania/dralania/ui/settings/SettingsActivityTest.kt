@@ -4,9 +4,6 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkInfo
 import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.SwitchCompat
 import android.view.View
@@ -47,7 +44,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * The settings screen and the screens it opens: privacy, data download, Strava and the music player choice.
@@ -67,15 +63,6 @@ class SettingsActivityTest : HostTest() {
     private fun signInWithSettings(signInToken: String) {
         signIn(signInToken)
         GetUserSettingsTask().run(null)
-    }
-
-    /** The Wi-Fi network up, with internet, as on a phone that is online. */
-    private fun online() {
-        val manager = app.getSystemService(ConnectivityManager::class.java)
-        val wifi = manager.allNetworks.first { manager.getNetworkCapabilities(it)!!.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) }
-        shadowOf(manager).addNetwork(wifi, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        shadowOf(manager.getNetworkCapabilities(wifi)).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
 
     private fun open(intent: Intent = SettingsActivity.getNormalStartIntent(app)): SettingsActivity {
@@ -191,7 +178,7 @@ class SettingsActivityTest : HostTest() {
     @Test
     fun deletingTheAccountRemovesItFromTheBackend() {
         signInWithSettings("settings-delete")
-        online()
+        onWifi()
         val activity = open()
         clickRow(activity, app.getString(R.string.settings_privacy_settings_row_title))
         val privacy = fragment<PrivacySettingsFragment>(activity, PrivacySettingsFragment.TAG)
@@ -208,7 +195,7 @@ class SettingsActivityTest : HostTest() {
     @Test
     fun modifyingConsentsOpensConsentsInModifyModeWithTheAccountsConsents() {
         signInWithSettings("settings-consents")
-        online()
+        onWifi()
         val activity = open()
         clickRow(activity, app.getString(R.string.settings_privacy_settings_row_title))
         val privacy = fragment<PrivacySettingsFragment>(activity, PrivacySettingsFragment.TAG)
@@ -226,7 +213,7 @@ class SettingsActivityTest : HostTest() {
     @Test
     fun aDataDownloadRequestMakesThePendingFlagTrue() {
         signInWithSettings("settings-download")
-        online()
+        onWifi()
         val activity = open()
         clickRow(activity, app.getString(R.string.settings_privacy_settings_row_title))
         fragment<PrivacySettingsFragment>(activity, PrivacySettingsFragment.TAG).view!!.findViewById<View>(R.id.downloadDataRow).performClick()

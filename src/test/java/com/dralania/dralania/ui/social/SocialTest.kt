@@ -52,7 +52,7 @@ import javax.net.ssl.X509TrustManager
 class SocialTest : HostTest() {
 
     @Before
-    fun online() = MainTabs.onWifi()
+    fun online() = onWifi()
 
     @Test
     fun aRequestSentFromAddFriendsIsPendingForTheOtherWhoAcceptsIt() {

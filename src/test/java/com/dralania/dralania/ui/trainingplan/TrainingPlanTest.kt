@@ -6,9 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
-import com.dralania.core.model.AllUserSetting
 import com.dralania.core.model.TrainingPlanIntensityLevel
-import com.dralania.core.model.UserSettings
 import com.dralania.dralania.HostTest
 import com.dralania.dralania.R
 import com.dralania.dralania.ui.home.HomeFragment
@@ -30,20 +28,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
-import java.util.GregorianCalendar
 
 @RunWith(RobolectricTestRunner::class)
 class TrainingPlanTest : HostTest() {
-
-    /** Signs in as a user who gave the basic data on the first settings screen (the zones need the age). */
-    private fun signInWithBasicData(signInToken: String) {
-        signIn(signInToken)
-        val worker = UserWorkerTaskHelper().worker
-        worker.saveSettings(AllUserSetting(worker.userSettings!!.apply {
-            birthDay = GregorianCalendar(1990, 0, 1).time
-            gender = UserSettings.Gender.FEMALE
-        }))
-    }
 
     /** Main with Home's training plan chosen and Next tapped. */
     private fun nextOnHomesTrainingPlan(): MainActivity {
