@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (the server behind NetworkConfig.SERVICE_ENDPOINT), for its elevation service and for
 // the Facebook Graph calls of the app (a sign-in service's server): not the real servers, a small working replacement
-// that the tests and the start command run in-process on a free loopback port. okhttp's MockWebServer serves HTTP; the routing and the logic below work over in-memory state, with
+// that the tests and the start command run in-process on a free loopback port. okhttp's MockWebServer serves HTTP; the
+// routing and the logic below work over in-memory state, with
 // the fixed data (consent document, settings of a new account, messages, reward and training-plan rules, device
 // registration, firmware, weather places, elevation grid, the Graph's people) in backend.json beside this class.
 package com.dralania.backend
