@@ -22,6 +22,7 @@ object Broker {
                 setProperty("websocket_port", "disabled")
                 setProperty("persistence_enabled", "false")
                 setProperty("allow_anonymous", "true")
+                setProperty("telemetry_enabled", "false")
             }
             it.startServer(config, listOf(object : AbstractInterceptHandler() {
                 override fun getID() = "run-data"
@@ -31,6 +32,8 @@ object Broker {
                     super.onPublish(message)
                 }
             }))
+            // the acceptor notes the port that it listens on from a thread of its own
+            while (it.port == 0) Thread.sleep(10)
             System.setProperty("dralania.mqttServerUri", "tcp://127.0.0.1:${it.port}")
         }
     }

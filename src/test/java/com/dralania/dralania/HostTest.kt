@@ -7,6 +7,7 @@ import com.dralania.backend.Backend
 import com.dralania.core.model.AllUserSetting
 import com.dralania.core.model.UserSettings
 import com.dralania.core.settings.Settings
+import com.dralania.core.util.ExecutorUtil
 import com.dralania.dralania.worker.task.UserWorkerTaskHelper
 import com.facebook.internal.FacebookInitProvider
 import org.junit.After
@@ -35,11 +36,14 @@ abstract class HostTest {
 
     /**
      * Runs what the last step left queued, e.g. ButterKnife's reset of its one-click-at-a-time flag, which later tests
-     * of the same JVM would otherwise miss.
+     * of the same JVM would otherwise miss, and lets the run data work end (a sync to the broker waits for its answers
+     * through the main looper), as the next test's work queues on the same executor.
      */
     @After
     fun idleMainLooper() {
         ShadowLooper.idleMainLooper()
+        val drained = ExecutorUtil.ACTIVITY_EXECUTOR.submit {}
+        idleUntil { drained.isDone }
     }
 
     /**

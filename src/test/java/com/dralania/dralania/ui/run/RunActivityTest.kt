@@ -26,7 +26,6 @@ import com.dralania.core.model.TrainingType
 import com.dralania.core.model.UserSettings
 import com.dralania.core.service.TrackingService
 import com.dralania.core.util.DralaniaActivitiesUtil
-import com.dralania.core.util.ExecutorUtil
 import com.dralania.dralania.Broker
 import com.dralania.dralania.HostTest
 import com.dralania.dralania.R
@@ -57,6 +56,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import java.io.File
 import java.util.GregorianCalendar
 import java.util.Random
+import kotlinx.coroutines.runBlocking
 
 private val app: Application get() = RuntimeEnvironment.getApplication()
 
@@ -95,11 +95,13 @@ internal fun trackingServiceStartedByConnect(random: Random): TrackingForeground
         .first { it.component?.className == TrackingForegroundService::class.java.name }
     assertEquals(TrackingForegroundService.startAction, start.action)
     val service = Robolectric.buildService(TrackingForegroundService::class.java, start).create().startCommand(0, 1).get()
-    val sensor = TrackingService::class.java.getDeclaredField("sensorCommunicator").apply { isAccessible = true }
-        .get(service.trackingService)
-    SimulatedSensorCommunicator::class.java.getDeclaredField("random").apply { isAccessible = true }.set(sensor, random)
+    SimulatedSensorCommunicator::class.java.getDeclaredField("random").apply { isAccessible = true }.set(service.sensor(), random)
     return service
 }
+
+/** The simulated sensor that the tracking service runs with. */
+internal fun TrackingForegroundService.sensor() = TrackingService::class.java.getDeclaredField("sensorCommunicator")
+    .apply { isAccessible = true }.get(trackingService) as SimulatedSensorCommunicator
 
 @RunWith(RobolectricTestRunner::class)
 class RunActivityTest : HostTest() {
@@ -113,14 +115,12 @@ class RunActivityTest : HostTest() {
         bindable(Robolectric.buildService(MqttService::class.java).create().get())
     }
 
-    /**
-     * The run data work of this test (a sync to the broker waits for its answers through the main looper) ends before
-     * the next test, whose run queues on the same executor.
-     */
+    private var tracking: TrackingForegroundService? = null
+
+    /** The sensor of this test's run stops, so that no more of its run data queues on the executor of the next test's. */
     @After
-    fun drainRunData() {
-        val drained = ExecutorUtil.ACTIVITY_EXECUTOR.submit {}
-        idleUntil { drained.isDone }
+    fun stopSensor() {
+        tracking?.let { runBlocking { it.sensor().stopActivity() } }
     }
 
     /** Binding the service's class gets the binder of this instance of it. */
@@ -146,7 +146,7 @@ class RunActivityTest : HostTest() {
         val run = shadowOf(connect).nextStartedActivity
         assertEquals(RunActivity::class.java.name, run.component!!.className)
 
-        bindable(trackingServiceStartedByConnect(risks))
+        tracking = trackingServiceStartedByConnect(risks).also { bindable(it) }
         return Robolectric.buildActivity(RunActivity::class.java, run).setup().get()
     }
 
