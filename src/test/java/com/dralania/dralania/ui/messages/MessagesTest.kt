@@ -1,6 +1,7 @@
 package com.dralania.dralania.ui.messages
 
 import android.support.v7.widget.RecyclerView
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.dralania.dralania.HostTest
@@ -15,6 +16,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class MessagesTest : HostTest() {
@@ -40,6 +42,14 @@ class MessagesTest : HostTest() {
         assertEquals("Keep it charged", details.subtitle.text.toString())
         assertTrue(details.date.text.isNotEmpty())
         assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById<View>(R.id.row_message_state).visibility)
+
+        // a tap on the open details, over the list's second row, stays with the details
+        val row = IntArray(2).also { list.getChildAt(1).getLocationInWindow(it) }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, row[0] + 5f, row[1] + 5f, 0))
+        }
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(details), main.supportFragmentManager.fragments.filterIsInstance<MessageDetailsFragment>())
     }
 
     private fun messages() = MainTabs.main(MainActivity.NavigationDestination.MESSAGES)
