@@ -7,14 +7,16 @@ import android.view.View
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.dralania.core.model.ActivityGoal
+import com.dralania.core.model.MqttRegistrationData
+import com.dralania.core.settings.Settings
 import com.dralania.core.util.DralaniaActivitiesUtil
 import com.dralania.dralania.HostTest
 import com.dralania.dralania.R
 import com.dralania.dralania.ui.common.view.ValuePickerDialog
+import com.dralania.dralania.ui.connect.ConnectActivity
 import com.dralania.dralania.ui.home.quickrunsettings.QuickRunSettingsFragment
 import com.dralania.dralania.ui.home.runsummary.RunSummaryFragment
 import com.dralania.dralania.ui.main.MainActivity
-import com.dralania.dralania.ui.register.RegisterActivity
 import com.dralania.dralania.worker.task.ActivityWorkerTaskHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -72,11 +74,13 @@ class QuickRunTest : HostTest() {
     }
 
     @Test
-    fun aQuickRunWithAChosenGoalIsCreatedOnTheBackendAndLeadsToRegister() {
+    fun aQuickRunWithAChosenGoalIsCreatedOnTheBackendAndLeadsToConnect() {
         signInWithBasicData("quickrun-goal")
         val next = runSummaryOfAWalkOf5Km()
 
-        assertEquals(RegisterActivity::class.java.name, next.component!!.className)
+        // the sim build, with no sensor registered, takes the default device data
+        assertEquals(ConnectActivity::class.java.name, next.component!!.className)
+        assertEquals(MqttRegistrationData.default, Settings().userSettings.deviceData)
         assertEquals(5000.0, (next.getSerializableExtra("KEY_ACTIVITY_GOAL") as ActivityGoal).distance)
         val created = backend.user("quickrun-goal")!!.getAsJsonObject("activities").entrySet().single().value.asJsonObject
         assertEquals(DralaniaActivitiesUtil.getCurrentActivityId(), created.get("id").asString)
@@ -90,7 +94,7 @@ class QuickRunTest : HostTest() {
         backend.unreachableFor("quickrun-offline")
         val next = runSummaryOfAWalkOf5Km()
 
-        assertEquals(RegisterActivity::class.java.name, next.component!!.className)
+        assertEquals(ConnectActivity::class.java.name, next.component!!.className)
         val offline = ActivityWorkerTaskHelper().worker.getActivityFromDb(DralaniaActivitiesUtil.getCurrentActivityId()!!)!!
         assertFalse(offline.wasCreatedOnServer)
         assertEquals(5000.0, offline.details!!.activityGoal!!.distance)

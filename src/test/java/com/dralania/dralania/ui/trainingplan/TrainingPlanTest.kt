@@ -9,10 +9,10 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.dralania.core.model.TrainingPlanIntensityLevel
 import com.dralania.dralania.HostTest
 import com.dralania.dralania.R
+import com.dralania.dralania.ui.connect.ConnectActivity
 import com.dralania.dralania.ui.home.HomeFragment
 import com.dralania.dralania.ui.home.runsummary.RunSummaryFragment
 import com.dralania.dralania.ui.main.MainActivity
-import com.dralania.dralania.ui.register.RegisterActivity
 import com.dralania.dralania.ui.trainingplan.generate.GeneratePlanFragment
 import com.dralania.dralania.ui.trainingplan.levelselector.TrainingPlanLevelSelectorFragment
 import com.dralania.dralania.ui.trainingplan.overview.TrainingPlanOverviewFragment
@@ -141,7 +141,7 @@ class TrainingPlanTest : HostTest() {
             next = shadowOf(main).nextStartedActivity
             next?.component != null
         }
-        assertEquals(RegisterActivity::class.java.name, next!!.component!!.className)
+        assertEquals(ConnectActivity::class.java.name, next!!.component!!.className)
         val created = backend.user("plan-start")!!.getAsJsonObject("activities").entrySet().single().value.asJsonObject
         assertEquals("TRAINING_PLAN", created.get("activityType").asString)
         assertEquals("Walk and run", created.getAsJsonObject("details").getAsJsonObject("goal").get("name").asString)

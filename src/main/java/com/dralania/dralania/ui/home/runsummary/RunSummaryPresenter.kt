@@ -2,6 +2,7 @@ package com.dralania.dralania.ui.home.runsummary
 
 import android.content.Context
 import android.support.v4.content.res.ResourcesCompat
+import com.dralania.core.bluetooth.BuildConfig
 import com.dralania.core.model.ActivityGoal
 import com.dralania.core.model.Gear
 import com.dralania.core.model.MqttRegistrationData
@@ -105,7 +106,7 @@ class RunSummaryPresenter @Inject constructor(
                 // straight to connect.
                 if (deviceId == null) {
                     // Only the sim environment falls back to the default device data
-                    if ("prod" == "sim") {
+                    if (BuildConfig.FLAVOR == "sim") {
                         val userSettings = settings.userSettings
                         userSettings.deviceData = MqttRegistrationData.default
                         settings.saveUserSettings(userSettings)
