@@ -189,8 +189,12 @@ class SimulatedSensorCommunicator : SensorCommunicator {
         TODO("not implemented")
     }
 
+    /**
+     * Function [sendBytes] doesn't send to a real sensor: the bytes are taken after a short delay,
+     * and the measurement state stays as it is.
+     * */
     override suspend fun sendBytes(bytes: ByteArray) {
-        TODO("not implemented")
+        delay(100)
     }
 
     /**

@@ -40,8 +40,8 @@ import javax.net.ssl.SSLContext
  * start() serves the app's API at the returned base URL, the elevation service at elevationUrl() (the app adds "api/v1/"
  * to that) and the Graph stand-in at graphDomain(). signUp and user let a test make or look at an account; each user is
  * a JsonObject holding its state (id, signIn, jwt, firstName, lastName, settings, consentVersion, consentIds,
- * downloadPending, facebookId, firebaseToken, activities by id, ecg and rawEcg uploads by activity id, logs, devices,
- * read, friends, plan, unreachable).
+ * downloadPending, facebookId, firebaseToken, firmware, activities by id, ecg and rawEcg uploads by activity id, logs,
+ * devices, read, friends, plan, unreachable).
  */
 class Backend {
     private class Http(val code: Int) : RuntimeException()
@@ -105,6 +105,10 @@ class Backend {
     /** From now on the app signed in as that user finds the server unreachable: each request's connection is dropped. */
     @Synchronized
     fun unreachableFor(signInToken: String) = account(signInToken).addProperty("unreachable", true)
+
+    /** From now on that user's sensor is offered this firmware file in place of the published one. */
+    @Synchronized
+    fun firmwareFor(signInToken: String, file: String) = account(signInToken).addProperty("firmware", file)
 
     /** Publishes a new version of the consent document: each user must accept it again. */
     @Synchronized
@@ -253,7 +257,8 @@ class Backend {
                 json("authToken" to token(), "deviceId" to serial, "deviceTypeId" to type, "organizationId" to org, "clientId" to "d:$org:$type:$serial")
                     .also { u.obj("devices").add(serial, q.body); u.obj("settings").add("deviceData", it) }
             }
-            q.on("GET devices/firmwareUpdate") -> data.arr("firmware").joinToString("\n", postfix = "\n") { it.asString }.toByteArray()
+            q.on("GET devices/firmwareUpdate") ->
+                (u.str("firmware") ?: data.arr("firmware").joinToString("\n", postfix = "\n") { it.asString }).toByteArray()
             // training plan
             q.on("POST trainingPlan") -> q.query("intensityLevel").let {
                 if (!data.obj("trainingPlan").obj("levels").has(it)) throw Http(400)

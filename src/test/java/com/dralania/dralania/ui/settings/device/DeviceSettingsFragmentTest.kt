@@ -1,5 +1,7 @@
 package com.dralania.dralania.ui.settings.device
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.bluetooth.BluetoothAdapter
 import android.content.ComponentName
 import android.content.Intent
@@ -11,12 +13,12 @@ import com.dralania.core.util.DralaniaActivitiesUtil
 import com.dralania.dralania.HostTest
 import com.dralania.dralania.R
 import com.dralania.dralania.service.firmwareupgrade.FirmwareUpgradeForegroundService
-import com.dralania.dralania.service.firmwareupgrade.HexDeviceUpdater
 import com.dralania.dralania.ui.settings.SettingsActionPresentationModel
 import com.dralania.dralania.ui.settings.SettingsActivity
 import com.dralania.dralania.ui.settings.SettingsButtonPresentationModel
 import com.dralania.dralania.ui.settings.SettingsFragment
 import com.dralania.dralania.ui.settings.SettingsType
+import com.dralania.dralania.util.NotificationUtil
 import com.dralania.dralania.worker.task.DeviceWorkerTaskHelper
 import com.dralania.dralania.worker.task.UserWorkerTaskHelper
 import okhttp3.OkHttpClient
@@ -29,9 +31,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
@@ -96,45 +95,13 @@ class DeviceSettingsFragmentTest : HostTest() {
         idleUntil { DralaniaActivitiesUtil.getNotSyncedEcgDataCount() == 0 }
     }
 
-    /** Stands in for the firmware loader's native library: keeps the file it loads and records the upgrade's requests. */
-    @Implements(HexDeviceUpdater::class)
-    class ShadowHexDeviceUpdater {
-        @Implementation fun init() {}
-
-        @Implementation fun loadFile(filename: String, serialnumber: Int): Boolean {
-            loaded = File(filename).readBytes()
-            serial = serialnumber
-            status = HexDeviceUpdater.Status.WAITING_TO_DOWNLOAD
-            return true
-        }
-
-        @Implementation fun getStatus(): Int = status.intValue
-
-        @Implementation fun getPercent(): Int = 0
-
-        /** Asks the boot loader for nothing yet; with no answer from it, the library times out. */
-        @Implementation fun getDataForUpdate(): ByteArray? {
-            dataRequested = true
-            status = HexDeviceUpdater.Status.ERROR_TIMEOUT
-            return null
-        }
-
-        @Implementation fun setInputDataForUpdate(data: ByteArray) {}
-
-        companion object {
-            @Volatile var loaded: ByteArray? = null
-            @Volatile var serial = 0
-            @Volatile var status = HexDeviceUpdater.Status.NO_FILE_LOADED
-            @Volatile var dataRequested = false
-        }
-    }
-
-    @Test
-    @Config(shadows = [ShadowHexDeviceUpdater::class])
-    fun theFirmwareUpgradeBringsTheDownloadedFileToTheLoaderWithTheSensorInItsBootLoader() {
-        signInWithSensor("firmware-upgrade", "1A2B3C4D")
+    /**
+     * Update firmware and its confirmation on the screen; the host runs the service that the screen binds and starts.
+     * The upgrade loads the firmware file with the loader's native library (its stand-in, stubs/src/main/c).
+     */
+    private fun upgradeFromTheScreen(signInToken: String): DeviceSettingsFragment {
+        signInWithSensor(signInToken, "1A2B3C4D")
         val device = openDeviceSettings()
-        val app = RuntimeEnvironment.getApplication()
         val service = Robolectric.buildService(FirmwareUpgradeForegroundService::class.java).create()
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(app, FirmwareUpgradeForegroundService::class.java),
             ComponentName(app, FirmwareUpgradeForegroundService::class.java), service.get().onBind(null))
@@ -144,15 +111,35 @@ class DeviceSettingsFragmentTest : HostTest() {
         // Before it, the screen's bind of the service and the ads-id lookups of the Facebook SDK are recorded as started.
         service.withIntent(generateSequence { shadowOf(app).nextStartedService }.first {
             it.component?.className == FirmwareUpgradeForegroundService::class.java.name && it.action != null }).startCommand(0, 1)
-        idleUntil { ShadowHexDeviceUpdater.dataRequested }
+        idleUntil { !FirmwareUpgradeForegroundService.isRunning() }
+        return device
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun upgradeNotificationTitle() = shadowOf(app.getSystemService(NotificationManager::class.java))
+        .getNotification(NotificationUtil.FIRMWARE_UPGRADE_NOTIFICATION_ID).extras.getString(Notification.EXTRA_TITLE)
+
+    @Test
+    fun theFirmwareUpgradeSendsTheBackendsFileToTheSensorAndEndsInSuccess() {
+        val device = upgradeFromTheScreen("firmware-upgrade")
+        val message = device.firmwareUpgradeProgressMessageTextView
+        idleUntil { message.text.toString() == app.getString(R.string.device_settings_section_successful_update_message) }
+        assertEquals("100%", device.firmwareUpgradeProgressPercentageTextView.text.toString())
+        assertEquals(app.getString(R.string.notification_firmware_upgrade_successful_title), upgradeNotificationTitle())
 
         val jwt = backend.user("firmware-upgrade")!!.get("jwt").asString
         val firmware = OkHttpClient().newCall(Request.Builder().url(backend.url() + "devices/firmwareUpdate")
             .header("Authorization", "Bearer $jwt").build()).execute().body()!!.bytes()
-        assertArrayEquals(firmware, ShadowHexDeviceUpdater.loaded)
-        assertEquals(0x1A2B3C4D, ShadowHexDeviceUpdater.serial)
-        idleUntil { !FirmwareUpgradeForegroundService.isRunning() }
-        // The share of the steps before the upgrade itself, which the service counts once the sensor's boot loader is connected.
-        assertEquals(0.1f, service.get().currentProgress, 0.001f)
+        assertArrayEquals(firmware, File(app.filesDir, "firmware/hb_firmware").readBytes())
+    }
+
+    @Test
+    fun aFirmwareFileThatIsNotIntelHexEndsInTheFailure() {
+        // the second record's checksum is off by one
+        backend.firmwareFor("firmware-invalid", ":0100000000FF\n:0100010001FE\n:00000001FF\n")
+        val device = upgradeFromTheScreen("firmware-invalid")
+        idleUntil { device.firmwareUpgradeProgressMessageTextView.text.toString() == app.getString(R.string.device_settings_section_update_error_message) }
+        assertEquals(app.getString(R.string.notification_firmware_upgrade_failed_title), upgradeNotificationTitle())
     }
 }
