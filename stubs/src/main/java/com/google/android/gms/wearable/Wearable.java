@@ -18,10 +18,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * The link is one per process. connectNode puts a node on it, whose receiver gets what this side sends;
  * deliverMessage brings a message from the other side to the message listeners and the created listener services.
+ * A new application (under Robolectric, a new process in the same JVM) finds the link without the listeners and
+ * services of the application before it.
  */
 public final class Wearable {
     static final List<MessageClient.OnMessageReceivedListener> LISTENERS = new CopyOnWriteArrayList<>();
     static final List<WearableListenerService> SERVICES = new CopyOnWriteArrayList<>();
+    private static Context application;
     private static final Map<String, Connection> NODES = new ConcurrentHashMap<>();
     private static final AtomicInteger REQUEST_IDS = new AtomicInteger();
 
@@ -38,6 +41,7 @@ public final class Wearable {
     private Wearable() { }
 
     public static MessageClient getMessageClient(Context context) {
+        attach(context);
         return new MessageClient();
     }
 
@@ -47,6 +51,15 @@ public final class Wearable {
 
     public static NodeClient getNodeClient(Context context) {
         return new NodeClient();
+    }
+
+    /** The application that uses the link; the listeners and services of an earlier one ended with its process. */
+    static synchronized void attach(Context context) {
+        Context current = context.getApplicationContext();
+        if (current == application) return;
+        application = current;
+        LISTENERS.clear();
+        SERVICES.clear();
     }
 
     public static void connectNode(Node node, MessageClient.OnMessageReceivedListener receiver) {

@@ -10,6 +10,7 @@ public abstract class WearableListenerService extends Service implements Message
     @Override
     public void onCreate() {
         super.onCreate();
+        Wearable.attach(this);
         Wearable.SERVICES.add(this);
     }
 
