@@ -4,6 +4,9 @@ import io.moquette.broker.Server
 import io.moquette.broker.config.MemoryConfig
 import io.moquette.interception.AbstractInterceptHandler
 import io.moquette.interception.messages.InterceptPublishMessage
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
 import java.util.Collections
 import java.util.Properties
 
@@ -16,9 +19,11 @@ object Broker {
 
     private val server: Server by lazy {
         Server().also {
+            val loopback = InetAddress.getByName("127.0.0.1")
+            val port = ServerSocket(0, 0, loopback).use { free -> free.localPort }
             val config = MemoryConfig(Properties()).apply {
                 setProperty("host", "127.0.0.1")
-                setProperty("port", "0")
+                setProperty("port", port.toString())
                 setProperty("websocket_port", "disabled")
                 setProperty("persistence_enabled", "false")
                 setProperty("allow_anonymous", "true")
@@ -32,9 +37,14 @@ object Broker {
                     super.onPublish(message)
                 }
             }))
-            // the acceptor notes the port that it listens on from a thread of its own
-            while (it.port == 0) Thread.sleep(10)
-            System.setProperty("dralania.mqttServerUri", "tcp://127.0.0.1:${it.port}")
+            // the acceptor binds from a thread of its own (and notes the port in a map that is not safe to read
+            // meanwhile), so the broker is ready once its port takes connections
+            val ready = System.currentTimeMillis() + 10_000
+            while (runCatching { Socket(loopback, port).close() }.isFailure) {
+                check(System.currentTimeMillis() < ready) { "the broker does not listen on $port" }
+                Thread.sleep(10)
+            }
+            System.setProperty("dralania.mqttServerUri", "tcp://127.0.0.1:$port")
         }
     }
 
