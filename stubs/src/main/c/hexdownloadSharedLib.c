@@ -27,6 +27,11 @@ static void forget(void) {
     count = sent = size = 0;
 }
 
+/* The bytes of the records handed out so far. */
+static size_t handed_out(void) {
+    return sent == 0 ? 0 : ends[sent - 1];
+}
+
 static int hex_digit(char c) {
     if (c >= '0' && c <= '9') return c - '0';
     if (c >= 'A' && c <= 'F') return c - 'A' + 10;
@@ -114,10 +119,11 @@ JNIEXPORT jboolean JNICALL Java_com_dralania_dralania_service_firmwareupgrade_He
 /* The next block of records, or null when nothing is left to send. */
 JNIEXPORT jbyteArray JNICALL Java_com_dralania_dralania_service_firmwareupgrade_HexDeviceUpdater_getDataForUpdate(JNIEnv *env, jobject self) {
     if ((status != WAITING_TO_DOWNLOAD && status != DOWNLOAD_IN_PROGRESS) || sent == count) return NULL;
-    size_t from = sent == 0 ? 0 : ends[sent - 1];
+    size_t from = handed_out();
     sent = sent + RECORDS_PER_BLOCK < count ? sent + RECORDS_PER_BLOCK : count;
-    jbyteArray block = (*env)->NewByteArray(env, (jsize) (ends[sent - 1] - from));
-    (*env)->SetByteArrayRegion(env, block, 0, (jsize) (ends[sent - 1] - from), (const jbyte *) (records + from));
+    jsize length = (jsize) (handed_out() - from);
+    jbyteArray block = (*env)->NewByteArray(env, length);
+    (*env)->SetByteArrayRegion(env, block, 0, length, (const jbyte *) (records + from));
     status = sent == count ? DOWNLOAD_FINISHED : DOWNLOAD_IN_PROGRESS;
     return block;
 }
@@ -134,5 +140,5 @@ JNIEXPORT jint JNICALL Java_com_dralania_dralania_service_firmwareupgrade_HexDev
 /* The share of the file's bytes handed out so far. */
 JNIEXPORT jint JNICALL Java_com_dralania_dralania_service_firmwareupgrade_HexDeviceUpdater_getPercent(JNIEnv *env, jobject self) {
     if (size == 0) return 0;
-    return (jint) ((sent == 0 ? 0 : ends[sent - 1]) * 100 / size);
+    return (jint) (handed_out() * 100 / size);
 }
