@@ -41,10 +41,15 @@ class SimulatedSensorCommunicator : SensorCommunicator {
     private val listeners = mutableListOf<SensorCommunicatorListener>()
 
     /**
-     * This is the interval between real-time ticks in milliseconds. It is also divided by 1000 to
-     * get the seconds added to phase progress per tick.
+     * This is the interval between real-time ticks in milliseconds. It is also added up per tick
+     * to get the whole seconds added to phase progress.
      */
     private var realTimeRefreshRate = 1000
+
+    /**
+     * Milliseconds of progress not yet counted as a whole second.
+     */
+    private var pendingProgressMillis = 0
 
     /**
      * This must be set through setConfigParameters before startActivity, because the real-time
@@ -204,6 +209,7 @@ class SimulatedSensorCommunicator : SensorCommunicator {
         delay(100)
         // This drop only happens when an activity starts. stopActivity does not restore the value.
         batteryLevel = 38
+        pendingProgressMillis = 0
         // The loop is launched before the status is set to StatusRelax(0) below. If the first tick
         // reads the status while it is still StatusReadyToMeasure, no branch matches, the status
         // stays unchanged and listeners still receive the random heart rate. The loop only ends
@@ -236,10 +242,9 @@ class SimulatedSensorCommunicator : SensorCommunicator {
                         // throws UninitializedPropertyAccessException inside the coroutine if
                         // setConfigParameters was never called.
                         measurementStatus = if (progressed.toInt() < (configParameters.relaxPhaseLength * 60)) {
-                            // Progress grows by realTimeRefreshRate / 1000 in integer division. A
-                            // 2500 ms rate adds 2 per tick, and any rate below 1000 adds 0, so the
-                            // phase never advances on its own.
-                            StatusRelax(progressed + (realTimeRefreshRate / 1000))
+                            // Progress grows by the whole seconds of the refresh rate, and the
+                            // leftover milliseconds are carried into later ticks.
+                            StatusRelax(progressed + elapsedSecondsThisTick())
                         } else {
                             StatusWarmUp(0)
                         }
@@ -251,7 +256,7 @@ class SimulatedSensorCommunicator : SensorCommunicator {
                     is StatusWarmUp -> {
                         val progressed = (measurementStatus as StatusWarmUp).progressedTime
                         if (progressed.toInt() < configParameters.warmUpPhaseLength * 60) {
-                            measurementStatus = StatusWarmUp(progressed + (realTimeRefreshRate / 1000))
+                            measurementStatus = StatusWarmUp(progressed + elapsedSecondsThisTick())
                             measurementStatusBeforePause = measurementStatus
                         } else {
                             // The end of warm-up pauses the measurement with all electrode flags
@@ -271,7 +276,7 @@ class SimulatedSensorCommunicator : SensorCommunicator {
                         val progressed = (measurementStatus as StatusTraining).progressedTime
                         // Training has no length check and runs until skipCurrentPhase moves it to
                         // StatusRecovery(0).
-                        measurementStatus = StatusTraining(progressed + (realTimeRefreshRate / 1000))
+                        measurementStatus = StatusTraining(progressed + elapsedSecondsThisTick())
                         measurementStatusBeforePause = measurementStatus
                     }
 
@@ -285,7 +290,7 @@ class SimulatedSensorCommunicator : SensorCommunicator {
                             trackingFinished()
                             break
                         } else {
-                            measurementStatus = StatusRecovery(progressed + (realTimeRefreshRate / 1000))
+                            measurementStatus = StatusRecovery(progressed + elapsedSecondsThisTick())
                             measurementStatusBeforePause = measurementStatus
                         }
                     }
@@ -325,6 +330,13 @@ class SimulatedSensorCommunicator : SensorCommunicator {
      */
     private fun trackingFinished() {
         realTimeRefreshJob.cancel()
+    }
+
+    private fun elapsedSecondsThisTick(): Int {
+        pendingProgressMillis += realTimeRefreshRate
+        val seconds = pendingProgressMillis / 1000
+        pendingProgressMillis %= 1000
+        return seconds
     }
 
     override suspend fun skipCurrentPhase() {
