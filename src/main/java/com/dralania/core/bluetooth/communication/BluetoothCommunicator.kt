@@ -43,6 +43,7 @@ abstract class BluetoothCommunicator(private val context: Context) {
     protected var searchDeferred = CompletableDeferred<BluetoothDevice>()
 
     private var pairDeferred = CompletableDeferred<Unit>()
+    private var pairingDevice: BluetoothDevice? = null
 
     /**
      * Connection mode of the communicator
@@ -75,9 +76,13 @@ abstract class BluetoothCommunicator(private val context: Context) {
 
         BluetoothAdapter.getDefaultAdapter()?.apply {
             if (!startDiscovery()) {
+                context.unregisterReceiver(scanReceiver)
                 throw BluetoothConnectionError("Could not start discovery!")
             }
-        } ?: throw BluetoothConnectionError("BluetoothAdapter is null!")
+        } ?: run {
+            context.unregisterReceiver(scanReceiver)
+            throw BluetoothConnectionError("BluetoothAdapter is null!")
+        }
 
         try {
             delay(SCAN_DURATION)
@@ -90,7 +95,7 @@ abstract class BluetoothCommunicator(private val context: Context) {
 
         stopScan()
 
-        return dralaniaDevices
+        return dralaniaDevices.toList()
     }
 
     open fun stopScan() {
@@ -127,7 +132,7 @@ abstract class BluetoothCommunicator(private val context: Context) {
                                 dralaniaDevices.add(device)
                                 // Listeners get the whole list found so far on every new device,
                                 // not just the newest one.
-                                listeners.forEach { it.onDevicesDiscovered(dralaniaDevices) }
+                                listeners.forEach { it.onDevicesDiscovered(dralaniaDevices.toList()) }
 
                                 // Only a device whose serial matches the one asked for in connect
                                 // resolves the search; a second completion of the deferred does
@@ -162,9 +167,13 @@ abstract class BluetoothCommunicator(private val context: Context) {
             // set before discovery starts so early results reach it.
             searchDeferred = CompletableDeferred()
             if (!startDiscovery()) {
+                context.unregisterReceiver(scanReceiver)
                 throw BluetoothConnectionError("Could not start discovery!")
             }
-        } ?: throw BluetoothConnectionError("BluetoothAdapter is null!")
+        } ?: run {
+            context.unregisterReceiver(scanReceiver)
+            throw BluetoothConnectionError("BluetoothAdapter is null!")
+        }
 
         // Unregisters the scan receiver once a match is found or the wait is cancelled; the try
         // covers stopScan having already unregistered it.
@@ -187,11 +196,15 @@ abstract class BluetoothCommunicator(private val context: Context) {
             return
 
         pairDeferred = CompletableDeferred()
+        pairingDevice = device
 
         // Registered before createBond so the bonded broadcast cannot arrive unheard.
         context.registerReceiver(pairReceiver, IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED))
 
-        device.createBond()
+        // A refused createBond fails only when no bonding is under way; one already running still
+        // ends in its broadcast.
+        if (!device.createBond() && device.bondState == BluetoothDevice.BOND_NONE)
+            pairDeferred.completeExceptionally(BluetoothConnectionError("Could not start bonding!"))
 
         pairDeferred.invokeOnCompletion {
             try { context.unregisterReceiver(pairReceiver) } catch (exception: Exception) {}
@@ -209,10 +222,14 @@ abstract class BluetoothCommunicator(private val context: Context) {
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
                 BluetoothDevice.ACTION_BOND_STATE_CHANGED -> {
-                    // Only BONDED completes the wait; any other state, or a missing extra read as
-                    // BOND_NONE, leaves the await pending.
-                    if (intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_NONE) == BluetoothDevice.BOND_BONDED)
-                        pairDeferred.complete(Unit)
+                    // Only changes for the device being paired count. BONDED completes the wait,
+                    // NONE fails it; any other state, or a missing extra, leaves the await pending.
+                    if (intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE) != pairingDevice)
+                        return
+                    when (intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.ERROR)) {
+                        BluetoothDevice.BOND_BONDED -> pairDeferred.complete(Unit)
+                        BluetoothDevice.BOND_NONE -> pairDeferred.completeExceptionally(BluetoothConnectionError("Bonding failed!"))
+                    }
                 }
             }
         }
