@@ -82,7 +82,7 @@ public class BluetoothUtils {
     }
 
     private void run(BluetoothDevice device) {
-        BluetoothSocket bluetoothSocket;
+        BluetoothSocket bluetoothSocket = null;
         InputStream inputStream;
         try {
             adapter.cancelDiscovery();
@@ -98,6 +98,13 @@ public class BluetoothUtils {
             }
         } catch (IOException | RuntimeException e) {
             Timber.e(e, "Connection failed");
+            if (bluetoothSocket != null) {
+                try {
+                    bluetoothSocket.close();
+                } catch (IOException closeException) {
+                    Timber.e(closeException);
+                }
+            }
             serviceState = STATE_LISTEN;
             if (connectionChangedListener != null) connectionChangedListener.onDeviceConnectionFailed();
             return;
