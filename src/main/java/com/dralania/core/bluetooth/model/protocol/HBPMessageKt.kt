@@ -22,12 +22,16 @@ fun Data.removeFrame(): Data? {
 
     val data = getSubData(0 until size - 2)
     var validFrameStartFound = false
+    // The windows index the data as it was before any removal, so each removal skips what the
+    // ones before it took; everything up to the last frame start goes.
+    var removed = 0
 
     for ((index, window) in data.getBytes().asSequence()
         .windowed(DataConstants.FRAME_START.size)
         .withIndex()) {
         if (Data(window.toByteArray()) == DataConstants.FRAME_START) {
-            data.removeSubData(0 until DataConstants.FRAME_START.size + index)
+            data.removeSubData(0 until DataConstants.FRAME_START.size + index - removed)
+            removed = DataConstants.FRAME_START.size + index
             validFrameStartFound = true
         }
     }

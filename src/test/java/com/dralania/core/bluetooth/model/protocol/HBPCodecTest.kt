@@ -33,6 +33,8 @@ class HBPCodecTest {
         )
 
         val parsed = HBPMessage.fromData(frame.removeFrame()!!)!!
+        // what is left of a broken frame before it goes with that frame's start
+        assertEquals(frame.removeFrame(), hex("FF1002AABBCC").append(frame).removeFrame())
         assertEquals(0x10, parsed.id.value)
         assertEquals(0x12345678L, parsed.sensorSerialNumber.value)
         assertEquals(32, parsed.messageSize!!.value)
