@@ -83,7 +83,7 @@ data class HBPParamData(val dataSize: Uint,
             var frameData = Data()
 
             // A payload shorter than expected leaves frameData empty instead of failing.
-            if (endAt <= data.size) {
+            if (endAt < data.size) {
                 frameData = data.getSubData(fixedHeaderLength..endAt)
             }
 
