@@ -54,6 +54,11 @@ public class Ubyte extends Number {
     }
 
     @Override
+    public int hashCode() {
+        return getValue();
+    }
+
+    @Override
     public String toString() {
         return String.valueOf(getValue());
     }
