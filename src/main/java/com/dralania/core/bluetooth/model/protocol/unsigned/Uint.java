@@ -53,6 +53,11 @@ public class Uint extends Number {
     }
 
     @Override
+    public int hashCode() {
+        return value;
+    }
+
+    @Override
     public String toString() {
         return String.valueOf(getValue());
     }
