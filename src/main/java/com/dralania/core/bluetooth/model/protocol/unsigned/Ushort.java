@@ -55,6 +55,11 @@ public class Ushort extends Number {
     }
 
     @Override
+    public int hashCode() {
+        return getValue();
+    }
+
+    @Override
     public String toString() {
         return String.valueOf(getValue());
     }
