@@ -32,8 +32,10 @@ public class RealmDatabaseHelper implements DatabaseHelper {
 
     @Override
     public void dropDatabase() {
-        getRealm().beginTransaction();
-        getRealm().deleteAll();
-        getRealm().commitTransaction();
+        Realm realm = getRealm();
+        realm.beginTransaction();
+        realm.deleteAll();
+        realm.commitTransaction();
+        realm.close();
     }
 }
