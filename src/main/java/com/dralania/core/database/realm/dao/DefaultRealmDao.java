@@ -59,7 +59,9 @@ public class DefaultRealmDao<T, U extends BaseRealmModel<T>> extends RealmDao im
         // Null when the table is empty.
         final U realmEntry = realm.where(typeClass).findFirst();
         if (realmEntry != null) {
-            return realmEntry.toModel();
+            final T model = realmEntry.toModel();
+            realm.close();
+            return model;
         }
         realm.close();
         return null;
@@ -72,7 +74,9 @@ public class DefaultRealmDao<T, U extends BaseRealmModel<T>> extends RealmDao im
         // If several rows share the id, the first match is used.
         final U realmEntry = realm.where(typeClass).equalTo(ID_FIELD, id).findFirst();
         if (realmEntry != null) {
-            return realmEntry.toModel();
+            final T model = realmEntry.toModel();
+            realm.close();
+            return model;
         }
         realm.close();
         return null;
@@ -105,8 +109,8 @@ public class DefaultRealmDao<T, U extends BaseRealmModel<T>> extends RealmDao im
             @Override
             public void execute(@NonNull Realm realm) {
                 final U realmEntry = realm.createObject(typeClass);
-                realmEntry.setId(id);
                 realmEntry.copyModel(entry, realm);
+                realmEntry.setId(id);
             }
         });
 
