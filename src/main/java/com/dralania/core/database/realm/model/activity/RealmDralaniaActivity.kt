@@ -125,6 +125,7 @@ open class RealmDralaniaActivity(
         hrChart?.delete()
         route?.deleteItems()
         weather?.delete()
+        ecgData?.delete()
         deleteFromRealm()
     }
 }
