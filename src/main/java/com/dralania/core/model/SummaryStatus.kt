@@ -21,9 +21,9 @@ enum class SummaryStatus {
   fun isWorseThan(summaryStatus: SummaryStatus): Boolean {
     return when (this) {
       NORMAL -> summaryStatus == NORMAL
-      TEMPORARY -> summaryStatus != ABNORMAL
+      TEMPORARY -> summaryStatus != ABNORMAL && summaryStatus != FREQUENT_EXTRA_BEATS
       ABNORMAL -> true
-      ATRIAL_FIBRILLATION -> summaryStatus != FREQUENT_EXTRA_BEATS
+      ATRIAL_FIBRILLATION -> summaryStatus != FREQUENT_EXTRA_BEATS && summaryStatus != ABNORMAL
       FREQUENT_EXTRA_BEATS -> true
     }
   }

@@ -4,6 +4,7 @@ import com.dralania.core.bluetooth.model.protocol.unsigned.Ubyte
 import com.dralania.core.bluetooth.model.protocol.unsigned.Uint
 import com.dralania.core.bluetooth.model.protocol.unsigned.Ushort
 import com.dralania.core.model.EvaluatedHealthIndicators
+import com.dralania.core.model.SectionedSummary
 import com.dralania.core.model.SummaryStatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -79,5 +80,8 @@ class HBPCodecTest {
             file.records.map { it.value.eval }
         )
         assertEquals(SummaryStatus.ATRIAL_FIBRILLATION, EvaluatedHealthIndicators(file.records).arrythmiaRisk)
+        // a run keeps the worse of an arrhythmia status and an evaluated one
+        assertEquals(SummaryStatus.ABNORMAL, SectionedSummary().getWorstSummaryStatus(SummaryStatus.ATRIAL_FIBRILLATION, SummaryStatus.ABNORMAL))
+        assertEquals(SummaryStatus.FREQUENT_EXTRA_BEATS, SectionedSummary().getWorstSummaryStatus(SummaryStatus.TEMPORARY, SummaryStatus.FREQUENT_EXTRA_BEATS))
     }
 }
