@@ -62,9 +62,9 @@ class MqttService(context: Context, mqttRegistrationData: MqttRegistrationData):
         mqttConnectOptions.isCleanSession = false
 
         val cf = CertificateFactory.getInstance("X.509")
-        val ca = cf.generateCertificate(
-            context.resources.openRawResource(R.raw.ibmca)
-        ) as X509Certificate
+        val ca = context.resources.openRawResource(R.raw.ibmca).use {
+            cf.generateCertificate(it)
+        } as X509Certificate
 
         try {
             ca.checkValidity()
