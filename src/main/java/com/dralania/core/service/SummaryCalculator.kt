@@ -58,9 +58,9 @@ class SummaryCalculator(val startTime: Int,
     fun altitudeUpdated(altitude: Double) {
         lastAltitude?.let {
             val difference = altitude - it
-            // Tests the reading itself, not the change. Readings within 0.15 of zero, or 6 or more
+            // Tests the change, not the reading. Readings within 0.15 of the baseline, or 6 or more
             // above the baseline, keep the old baseline. Only climbs add to altitude.
-            if (abs(altitude) > minAltitudeDifference && difference < maxAltitudeDifference) {
+            if (abs(difference) > minAltitudeDifference && difference < maxAltitudeDifference) {
                 lastAltitude = altitude
                 if (difference > 0)
                     altitudeDouble += difference
