@@ -122,7 +122,7 @@ class TrackingCalculator(
         handleUpdate(distance, 0)
         val currentTimestamp = System.currentTimeMillis()
         // The first distance update only records the timestamp and emits no pace.
-        if (lastPaceCalculationTimestamp != 0L) {
+        if (lastPaceCalculationTimestamp != 0L && currentTimestamp != lastPaceCalculationTimestamp) {
             // The distance passed in is an increment. For example, 5 m over 2000 ms gives 2.5 m/s,
             // which is then converted to a pace.
             val pace = UnitManager.convertSpeedToPace((distance / ((currentTimestamp - lastPaceCalculationTimestamp) / 1000f)))
