@@ -252,6 +252,7 @@ class TrackingService @Inject constructor(
             notifyListeners { it.onError(e) }
             // On a sensor error this returns before the timer starts, so activityIsRunning stays
             // false.
+            stopTrackingLocation()
             return
         }
 
@@ -806,7 +807,7 @@ class TrackingService @Inject constructor(
     }
 
     private fun updateStartingAltitudeIfNeeded() {
-        // Looked up once; resetTrackingService does not clear it.
+        // Looked up once per activity; resetTrackingService clears it.
         if (startingAltitude != null) {
             return
         }
@@ -1042,6 +1043,8 @@ class TrackingService @Inject constructor(
         coolDownTime = 0
         activityIsRunning = false
         weather = null
+        startingAltitude = null
+        pacePartTimes.clear()
         warmupPhaseEndedNotified = false
         pausedDueSensorReposition = false
         isTrainingStarted = false
