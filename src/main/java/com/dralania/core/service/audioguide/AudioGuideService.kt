@@ -35,6 +35,7 @@ class AudioGuideService(
     /**
      * Only the most recent clip's signal is kept here, and stop() completes this one.
      */
+    @Volatile
     private var playSoundDeferred = CompletableDeferred<Unit>()
 
     fun playFirstGoalSound() = runBlockingWithContext(audioGuideContext) {
@@ -278,10 +279,14 @@ class AudioGuideService(
 
         player.start()
 
-        // Completing the deferred in any way (finished, error or stop()) stops the player,
+        // Completing the deferred in any way (finished, error, timeout or stop()) stops the player,
         // releases it and gives up audio focus. If stop() already completed it, this runs at once.
         deferred.invokeOnCompletion {
-            player.stop()
+            try {
+                player.stop()
+            } catch (e: IllegalStateException) {
+                Timber.e(e)
+            }
             clearCall()
         }
 
@@ -297,13 +302,14 @@ class AudioGuideService(
         }
 
         try {
-            // The wait is capped at 18 seconds. A timeout is logged and not thrown, so the caller
-            // moves on to the next clip.
+            // The wait is capped at 18 seconds. A timeout is logged and not thrown; the clip is
+            // stopped and released and the caller moves on to the next clip.
             withTimeout(18000) {
                 deferred.await()
             }
         } catch (e: Exception) {
             Timber.e(e)
+            deferred.complete(Unit)
         }
     }
 
