@@ -67,7 +67,11 @@ object ConnectivityHelper : ConnectivityManager.NetworkCallback() {
                             // waitFor blocks the calling thread until ping exits. Only exit code 0
                             // counts as reachable.
                             val ipProcess = runtime.exec("$pingProgram -c 1 $pingAddress")
-                            val exitValue = ipProcess.waitFor()
+                            val exitValue = try {
+                                ipProcess.waitFor()
+                            } finally {
+                                ipProcess.destroy()
+                            }
                             val result = exitValue == 0
                             if (result) {
                                  // isWifi changes only after a successful ping. Otherwise it keeps
@@ -81,6 +85,7 @@ object ConnectivityHelper : ConnectivityManager.NetworkCallback() {
                             e.printStackTrace()
                         } catch (e: InterruptedException) {
                             e.printStackTrace()
+                            Thread.currentThread().interrupt()
                         }
                     }
 
