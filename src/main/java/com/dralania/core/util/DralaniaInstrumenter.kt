@@ -116,10 +116,11 @@ object DralaniaInstrumenter {
                         "file", file.name, fileToUpload
                     )
 
-                    // A file is only removed once its upload has completed
+                    // A file is only removed once its upload has succeeded
                     inSimpleTryCatch {
-                        syncApi.uploadLogFile(filePart).awaitResponse()
-                        file.delete()
+                        if (syncApi.uploadLogFile(filePart).awaitResponse().isSuccessful) {
+                            file.delete()
+                        }
                     }
                 }
             }
