@@ -105,10 +105,10 @@ object UnitFormatter {
             return formatValueAndUnit("- -", context.getString(R.string.units_minutes_short), valueSpan, unitSpan)
         }
 
-        val hours = duration / 3600
-        val rest = duration - hours * 3600
-        // Minutes round to nearest, e.g. 3690 s gives 1 h plus 90 s / 60 = 1.5, shown as 2 min.
-        val minutes = (rest / 60.0).roundToInt()
+        // Minutes round to nearest before splitting, e.g. 3690 s / 60 = 61.5, shown as 1 h 2 min.
+        val totalMinutes = (duration / 60.0).roundToInt()
+        val hours = totalMinutes / 60
+        val minutes = totalMinutes % 60
 
         val hoursString = formatValueAndUnit(hours.toString(), context.getString(R.string.units_hour_short), valueSpan, unitSpan)
         val minutesString = formatValueAndUnit(minutes.toString(), context.getString(R.string.units_minutes_short), valueSpan, unitSpan)

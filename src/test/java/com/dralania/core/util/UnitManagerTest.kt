@@ -38,6 +38,7 @@ class UnitManagerTest {
         assertEquals(listOf("5.0 km", "6:40 /km", "20 °C", "70 kg"), run(5000, 2.5, 20, 70.4))
         assertEquals(5000, UnitManager.convertDistanceToMeters(5.0))
         assertEquals("1 h 2 min", UnitFormatter.formatDurationToHoursAndMinutes(context, 3690, null, null).toString())
+        assertEquals("2 h 0 min", UnitFormatter.formatDurationToHoursAndMinutes(context, 7190, null, null).toString())
     }
 
     @Test
