@@ -119,10 +119,11 @@ class ActivityInteractor @Inject constructor(
         val logFiles = DralaniaInstrumenter.getLogFiles().await()
         val logs = logFiles.map { ActivityLogWrapper("wear_${it.name}", it.readLines().joinToString("\n")) }
         // Index i matches logFiles because map keeps the order, so each file is deleted only after
-        // its own log's send has been awaited.
+        // its own log's send has succeeded.
         logs.forEachIndexed { i, log ->
-            wearCommunicationInteractor.sendActivityLog(log).await()
-            logFiles[i].delete()
+            if (wearCommunicationInteractor.sendActivityLog(log).await()) {
+                logFiles[i].delete()
+            }
         }
     }
 
