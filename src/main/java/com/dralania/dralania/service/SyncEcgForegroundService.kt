@@ -25,6 +25,7 @@ import com.dralania.dralania.R
 import com.dralania.dralania.ui.main.MainActivity
 import com.dralania.dralania.util.DralaniaAnalytics
 import com.dralania.dralania.util.NotificationUtil
+import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -211,6 +212,12 @@ class SyncEcgForegroundService : Service(), CountingRequestBody.Listener, Sensor
             // Returning here skips the failure logging after the try block.
             return@launch
         } catch (exception: Exception) {
+            if (exception is CancellationException) {
+                if (isConnectedToECGDevice) {
+                    sensorCommunicator.unregisterListener(this@SyncEcgForegroundService)
+                }
+                throw exception
+            }
             Timber.e(exception)
             NotificationUtil.sendEcgSyncFailedNotification(applicationContext)
             notifyListeners { it.onSyncFailure() }
@@ -324,12 +331,13 @@ class SyncEcgForegroundService : Service(), CountingRequestBody.Listener, Sensor
             }
 
         fun reset() {
+            currentUploadProgress = 0f
+            currentDownloadProgress = 0f
             totalSensorFileCount = 0
             totalUploadingFileCount = 0
             downloadedFileCount = 0
             uploadedFileCount = 0
-            currentUploadProgress = 0f
-            currentDownloadProgress = 0f
+            previousProgress = 0f
         }
 
         private fun notifyListeners(block: (SyncEcgListener) -> Unit) {
