@@ -82,7 +82,7 @@ class TrackingForegroundService : Service(), TrackingServiceListener, WearCommun
 
     /**
      * Injection and listener registration happen at construction, so this instance receives
-     * tracking callbacks from the moment it exists.
+     * tracking callbacks from the moment it exists until it is destroyed.
      */
     init {
         DralaniaApplication.injector.inject(this)
@@ -135,11 +135,11 @@ class TrackingForegroundService : Service(), TrackingServiceListener, WearCommun
             when (intent.action) {
                 startAction -> {
                     if (isRunning) return START_STICKY
+                    isRunning = true
                     // A fresh job is needed because the previous one is cancelled when a session
                     // ends, and launching on a cancelled job would not run anything.
                     job = Job()
                     launch {
-                        isRunning = true
                         // Missing local user settings count as wear disabled.
                         isWearEnabled = settings.getLocalUserSettings()?.isWearEnabled ?: false
                         trackingService.start()
@@ -274,6 +274,12 @@ class TrackingForegroundService : Service(), TrackingServiceListener, WearCommun
 
     override fun onBind(intent: Intent?): IBinder {
         return binder
+    }
+
+    override fun onDestroy() {
+        trackingService.unregisterListener(this)
+        job.cancel()
+        super.onDestroy()
     }
 
     inner class TrackingBinder : Binder() {
