@@ -27,9 +27,9 @@ abstract class BaseActivity : BaseDialogHandlerActivity(), BaseScreen, Coroutine
 
     override fun onStart() {
         super.onStart()
-        // A cancelled job cannot take new children, so each start makes a fresh one; otherwise
-        // launches after a stop and start would never run.
-        job = SupervisorJob()
+        // A cancelled job cannot take new children, so a start after a stop makes a fresh one;
+        // otherwise launches after a stop and start would never run.
+        if (!job.isActive) job = SupervisorJob()
         analyticsScreenName?.let { DralaniaAnalytics.logScreenAppeared(it) }
     }
 
