@@ -212,11 +212,10 @@ public class BaseDialogHandlerFragment extends Fragment implements DialogHandler
     // show dialog with list of items
     @Override
     public MaterialDialog showDialogWithItems(CharSequence title, CharSequence[] items, CharSequence positive, CharSequence negative, MaterialDialog.ListCallback listCallback, DialogButtonCallback callback, boolean cancelable) {
-        // This overload passes the button callback unwrapped, unlike the item overloads below it,
-        // so clicks reach the caller even when the fragment is not resumed. It fills in a null
-        // icon and a null dismiss listener. No item overload wraps the list callback.
+        // This overload wraps the button callback, like the item overloads below it. It fills in
+        // a null icon and a null dismiss listener. No item overload wraps the list callback.
         if (getActivity() instanceof BaseDialogHandlerActivity)
-            return ((BaseDialogHandlerActivity) getActivity()).showDialogWithItems(title, items, positive, negative, null, listCallback, callback, cancelable, null);
+            return ((BaseDialogHandlerActivity) getActivity()).showDialogWithItems(title, items, positive, negative, null, listCallback, wrapCallbackSafely(callback), cancelable, null);
         return null;
     }
 
@@ -238,11 +237,11 @@ public class BaseDialogHandlerFragment extends Fragment implements DialogHandler
     // show dialog with list of items to pick single value
     @Override
     public MaterialDialog showDialogWithSingleChoiceItems(CharSequence title, CharSequence[] items, CharSequence positive, CharSequence negative, MaterialDialog.ListCallbackSingleChoice listCallbackSingleChoice, int selectedIndex, DialogButtonCallback callback, boolean cancelable) {
-        // Like the plain item overload, this one passes the button callback unwrapped and fills in
+        // Like the plain item overload, this one wraps the button callback and fills in
         // a null icon and a null dismiss listener. selectedIndex is forwarded unchanged, and no
         // range check is made here.
         if (getActivity() instanceof BaseDialogHandlerActivity)
-            return ((BaseDialogHandlerActivity) getActivity()).showDialogWithSingleChoiceItems(title, items, positive, negative, null, listCallbackSingleChoice, selectedIndex, callback, cancelable, null);
+            return ((BaseDialogHandlerActivity) getActivity()).showDialogWithSingleChoiceItems(title, items, positive, negative, null, listCallbackSingleChoice, selectedIndex, wrapCallbackSafely(callback), cancelable, null);
         return null;
     }
     // show dialog with list of items to pick single value
