@@ -76,6 +76,8 @@ abstract class BaseFragment : BaseDialogHandlerFragment(), BaseScreen, Coroutine
                     message?.let { findViewById<TextView>(R.id.progressMessageTextView).text = it }
                     view.addView(this)
                 }
+            } else {
+                message?.let { progressView?.findViewById<TextView>(R.id.progressMessageTextView)?.text = it }
             }
         }
 
