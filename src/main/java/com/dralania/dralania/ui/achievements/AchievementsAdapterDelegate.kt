@@ -98,7 +98,7 @@ class AchievementsAdapterDelegate(
     if (listPosition % spanCount == 0) {
       holder.leftDivider.visibility = View.INVISIBLE
     }
-    if (listPosition % spanCount == 1) {
+    if (listPosition % spanCount == spanCount - 1) {
       holder.rightDivider.visibility = View.INVISIBLE
     }
 
