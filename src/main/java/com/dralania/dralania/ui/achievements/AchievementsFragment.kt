@@ -51,6 +51,7 @@ class AchievementsFragment : BaseFragmentWithListener<AchievementsFragment.Achie
         // Two columns; staggered so cells of unequal height pack without row gaps.
         achievementsRecyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager
                 .VERTICAL)
+        achievementsRecyclerView.adapter = adapter
 
         return view
     }
@@ -76,6 +77,8 @@ class AchievementsFragment : BaseFragmentWithListener<AchievementsFragment.Achie
 
     override fun showAchievements(achievementPresentationModels: List<AchievementPresentationModel>) {
         this.achievementPresentationModels = achievementPresentationModels
+        internetNeededTextView.visibility = View.GONE
+        achievementsRecyclerView.visibility = View.VISIBLE
         refreshListables()
     }
 
