@@ -40,6 +40,9 @@ class TrainingPlanAdapter constructor(val context: Context, val screen: Training
         val programmeText = v.findViewById<TextView>(R.id.training_programme_programme)
         val timeText = v.findViewById<TextView>(R.id.training_programme_time)
         val startBtn = v.findViewById<ImageView>(R.id.training_programme_btn)
+        val defaultBackground = startBtn?.background
+        val defaultBackgroundTint = startBtn?.backgroundTintList
+        val defaultElevation = startBtn?.elevation ?: 0f
     }
 
     class PlaceHolderViewHolder(v: View) : RecyclerView.ViewHolder(v)
@@ -96,6 +99,11 @@ class TrainingPlanAdapter constructor(val context: Context, val screen: Training
                             holder.programmeText.text = item.content
                             holder.timeText.text = item.time
 
+                            holder.startBtn.visibility = View.VISIBLE
+                            holder.startBtn.setOnClickListener(null)
+                            holder.startBtn.background = holder.defaultBackground
+                            holder.startBtn.backgroundTintList = holder.defaultBackgroundTint
+                            holder.startBtn.elevation = holder.defaultElevation
                             holder.startBtn.setImageResource(R.drawable.training_plan_skipped_icon)
                         }
                         TrainingPlanGoalPresentationModel.Type.DONE -> {
@@ -105,6 +113,11 @@ class TrainingPlanAdapter constructor(val context: Context, val screen: Training
                             holder.programmeText.text = item.content
                             holder.timeText.text = item.time
 
+                            holder.startBtn.visibility = View.VISIBLE
+                            holder.startBtn.setOnClickListener(null)
+                            holder.startBtn.background = holder.defaultBackground
+                            holder.startBtn.backgroundTintList = holder.defaultBackgroundTint
+                            holder.startBtn.elevation = holder.defaultElevation
                             holder.startBtn.setImageResource(R.drawable.training_plan_completed_icon)
 
                         }
@@ -125,6 +138,7 @@ class TrainingPlanAdapter constructor(val context: Context, val screen: Training
                             // 2.0 this gives 20 px.
                             holder.startBtn.elevation = 10 * Resources.getSystem().displayMetrics.density
 
+                            holder.startBtn.visibility = View.VISIBLE
                             holder.startBtn.setImageResource(R.drawable.ic_play_arrow)
 
                             holder.startBtn.setOnClickListener {
