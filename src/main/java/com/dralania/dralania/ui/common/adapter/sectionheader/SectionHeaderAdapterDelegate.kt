@@ -61,6 +61,9 @@ class SectionHeaderAdapterDelegate(context: Context,
         if (iconResId != null) {
             holder.iconImageView.setImageResource(iconResId)
             holder.iconImageView.setOnClickListener(item.onClick)
+        } else {
+            holder.iconImageView.setImageDrawable(null)
+            holder.iconImageView.setOnClickListener(null)
         }
     }
 
