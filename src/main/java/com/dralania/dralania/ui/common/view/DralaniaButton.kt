@@ -212,9 +212,12 @@ class DralaniaButton : View {
     }
 
     override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
         this.enabled = enabled
-        // A disabled button is drawn like a pressed one, with the dark overlay.
-        currentState = if (enabled) DralaniaButtonStates.NORMAL else DralaniaButtonStates.PRESSED
+        // A disabled button is drawn like a pressed one, with the dark overlay; one showing
+        // progress keeps its spinner.
+        if (currentState != DralaniaButtonStates.PROGRESS)
+            currentState = if (enabled) DralaniaButtonStates.NORMAL else DralaniaButtonStates.PRESSED
         invalidate()
     }
 
@@ -381,6 +384,11 @@ class DralaniaButton : View {
                     if (currentTimestamp - lastClickTimestamp < 1000) return true
                     performClick()
                     lastClickTimestamp = currentTimestamp
+                }
+
+                MotionEvent.ACTION_CANCEL -> {
+                    currentState = DralaniaButtonStates.NORMAL
+                    invalidate()
                 }
 
             }
