@@ -176,6 +176,8 @@ public class ExpandableView extends ConstraintLayout implements View.OnClickList
         ValueAnimator valueAnimator = expand ? expandAnimator : collapseAnimator;
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
 
+        valueAnimator.removeAllUpdateListeners();
+        valueAnimator.removeAllListeners();
         valueAnimator.addUpdateListener((valueAnimator1) -> {
             float val = (float) valueAnimator1.getAnimatedValue();
             // The animated value scales the content height. For example, title 100, content 300
@@ -206,11 +208,11 @@ public class ExpandableView extends ConstraintLayout implements View.OnClickList
      * so a later call with the same value is not swallowed.
      */
     public void setExpandedWithoutAnimation(boolean expand) {
-        if (isExpanded == expand) return;
         if (titleHeight == -1 || contentHeight == -1) {
             this.shouldExpand = expand;
             return;
         }
+        if (isExpanded == expand) return;
 
         isExpanded = expand;
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
