@@ -158,8 +158,8 @@ class RouteShareView @JvmOverloads constructor(context: Context, attrs: Attribut
         val rangeY = maxY - minY
 
         coordinates.forEach { xy ->
-            xy.x = ((xy.x - minX) / rangeX) * (width - padding * 2) + padding
-            xy.y = ((xy.y - minY) / rangeY) * (height - padding * 2) + padding
+            xy.x = if (rangeX == 0f) width / 2f else ((xy.x - minX) / rangeX) * (width - padding * 2) + padding
+            xy.y = if (rangeY == 0f) height / 2f else ((xy.y - minY) / rangeY) * (height - padding * 2) + padding
         }
     }
 
