@@ -165,7 +165,7 @@ class ConsentsPresenter @Inject constructor(
         val isValid = data.consents
                 .filter { !it.isOptional }
                 .map { it.isAccepted }
-                .reduce { acc: Boolean, isAccepted: Boolean -> acc && isAccepted }
+                .all { isAccepted: Boolean -> isAccepted }
         // Every non-optional consent must be accepted before changes are sent.
         if (isValid) {
             logTouchEventWithOptionalConsents(name = "ModifyConsents")

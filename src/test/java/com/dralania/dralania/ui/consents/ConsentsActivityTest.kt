@@ -123,4 +123,16 @@ class ConsentsActivityTest : HostTest() {
 
         assertEquals(listOf("terms", "health-data", "news"), consentIds("consents-modify"))
     }
+
+    @Test
+    fun savingADocumentOfOnlyOptionalConsentsReachesTheBackend() {
+        signIn("consents-optional-only")
+        val document = consentDocument().apply { consents.forEach { it.isOptional = true } }
+        val consents = consentsScreen(document) { putExtra(ConsentsActivity.EXTRA_IS_MODIFY, true) }
+        consents.tick(2)
+        consents.click(R.id.saveButton)
+        idleUntil { consents.isFinishing }
+
+        assertEquals(listOf("terms", "health-data", "news"), consentIds("consents-optional-only"))
+    }
 }
