@@ -65,6 +65,8 @@ class HistoryFragment :
         historyRecyclerView.setHasFixedSize(true)
         val linearLayoutManager = LinearLayoutManager(context)
         historyRecyclerView.setLayoutManager(linearLayoutManager)
+        adapter = null
+        refreshListables()
         return view
     }
 
