@@ -128,6 +128,13 @@ class RunDetailsFragment : BaseFragmentWithListener<RunDetailsFragment.RunDetail
         adapter?.onPause()
     }
 
+    override fun onDestroyView() {
+        adapter?.onDestroy()
+        adapter = null
+
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
 
