@@ -100,13 +100,14 @@ class RunSummaryAdapterDelegate(context: Context, adapter: ListableCompositeAdap
         holder.cardiacScoreValueTextView.text = cardiacScore
         holder.cardiacScoreUnitTextView.text = cardiacScoreUnit
 
-        // Without a background, only the overlay is hidden; backgroundImage is not touched here.
+        // Without a background, the overlay is hidden and backgroundImage is cleared.
         if (background != null) {
             val context = holder.itemView.context
             // Glide.with(context) ties the load to that context's lifecycle.
             Glide.with(context).load(background).into(holder.backgroundImage)
             holder.gradientOverlayImageView.visibility = View.VISIBLE
         } else {
+            Glide.with(holder.itemView.context).clear(holder.backgroundImage)
             holder.gradientOverlayImageView.visibility = View.GONE
         }
     }
