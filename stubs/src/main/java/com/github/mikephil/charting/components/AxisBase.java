@@ -72,5 +72,7 @@ public abstract class AxisBase extends ComponentBase {
 
     public void addLimitLine(LimitLine line) { limitLines.add(line); }
 
+    public void removeAllLimitLines() { limitLines.clear(); }
+
     public List<LimitLine> getLimitLines() { return limitLines; }
 }

@@ -62,6 +62,7 @@ class ChartAdapterDelegate(context: Context, adapter: ListableCompositeAdapter) 
 
         // The chart is cleared and redrawn so a reused row doesn't keep an earlier item's chart.
         // Axis setup is skipped.
+        chart.axisLeft.removeAllLimitLines()
         if (dataSets.size == 0) {
             chart.data = null
             chart.invalidate()
