@@ -50,6 +50,8 @@ class EcgDetailsFragment : BaseFragment(), EcgDetailsScreen {
 
     private var adapter: EcgDetailsAdapter? = null
 
+    private var healthDataOffset = 0
+
     @BindView(R.id.healthDataRecyclerView)
     lateinit var healthDataRecyclerView: RecyclerView
 
@@ -76,7 +78,7 @@ class EcgDetailsFragment : BaseFragment(), EcgDetailsScreen {
 
     private val onClickExpandableViewTitleListener: (Int, ExpandableView) -> Unit = { position, expandableView ->
         val isExpanded = !expandableView.isExpanded
-        presenter.onHealthDataExpanded(position - 2, isExpanded)
+        presenter.onHealthDataExpanded(position - healthDataOffset, isExpanded)
     }
 
     override val analyticsScreenName: String = "EcgDetails"
@@ -88,6 +90,7 @@ class EcgDetailsFragment : BaseFragment(), EcgDetailsScreen {
 
         healthDataRecyclerView.setHasFixedSize(true)
         healthDataRecyclerView.layoutManager = LinearLayoutManager(context)
+        healthDataRecyclerView.adapter = adapter
 
         arguments?.let {
             val dralaniaActivityId = it.getString(DRALANIA_ACTIVITY_ID)
@@ -175,6 +178,7 @@ class EcgDetailsFragment : BaseFragment(), EcgDetailsScreen {
             listables += ecgChartPresentationModel
         }
 
+        healthDataOffset = listables.size
         listables += healthDataPresentationModels
 
         if (adapter == null) {
