@@ -72,13 +72,13 @@ class EcgDetailsPresenter @Inject constructor(private val context: Context) : Ta
     }
 
     /**
-     * Index 0 is the average waveform. Indices 1 to 3 pair with fitness, heart muscle and cardio
-     * risk. At most one row is expanded and at most one evaluation is selected. The index must be
-     * inside healthDataPresentationModels, or the list access throws. Any other index only
-     * refreshes.
+     * Index 0 is the average waveform. Later indices pair, in order, with whichever of fitness,
+     * heart muscle and cardio risk are present for the active phase. At most one row is expanded
+     * and at most one evaluation is selected. The index must be inside
+     * healthDataPresentationModels, or the list access throws. Any other index only refreshes.
      */
     fun onHealthDataExpanded(index: Int, expanded: Boolean) {
-        when (index) {
+        when (evaluationSlot(index)) {
             0 -> {
                 ecgEvaluationPresentationModel?.fitnessStatusEvaluation?.let { it.isSelected = false }
                 ecgEvaluationPresentationModel?.heartMuscleStatusEvaluation?.let { it.isSelected = false }
@@ -113,6 +113,19 @@ class EcgDetailsPresenter @Inject constructor(private val context: Context) : Ta
             }
         }
         refreshUI()
+    }
+
+    // Maps a row index to 1 for fitness, 2 for heart muscle and 3 for cardio risk, skipping absent
+    // rows.
+    private fun evaluationSlot(index: Int): Int {
+        if (index < 1) return index
+        val evaluation = ecgEvaluationPresentationModel ?: return index
+        val present = listOf(
+                1 to evaluation.fitnessStatusEvaluation,
+                2 to evaluation.heartMuscleStatusEvaluation,
+                3 to evaluation.cardioRiskEvaluation)
+                .filter { it.second != null }.map { it.first }
+        return present.getOrNull(index - 1) ?: index
     }
 
     private fun rebuildPresentationModels() {
