@@ -49,6 +49,8 @@ class HealthDataAdapterDelegate(
             if (!boldText) {
                 val typeFace = ResourcesCompat.getFont(holder.itemView.context, R.font.titilliumweb_regular)
                 holder.titleTextView.typeface = typeFace
+            } else {
+                holder.titleTextView.typeface = holder.defaultTitleTypeface
             }
 
             holder.valueTextView.text = value
@@ -141,9 +143,11 @@ class HealthDataAdapterDelegate(
             }
 
             // Explanation Text logic
-            if (!TextUtils.isEmpty(explanation)) {
-                holder.explanationTextView.text = explanation
-            } else if (explanationIntervals == null) {
+            holder.explanationTextView.text = explanation
+            if (!TextUtils.isEmpty(explanation) || explanationIntervals != null) {
+                holder.expandableView.setChevronEnabled(true)
+                holder.expandableView.setExpandable(true)
+            } else {
                 holder.expandableView.setChevronEnabled(false)
                 holder.expandableView.setExpandable(false)
             }
@@ -204,5 +208,8 @@ class HealthDataAdapterDelegate(
         init {
             ButterKnife.bind(this, itemView)
         }
+
+        // Typeface from the layout, captured once the views are bound.
+        val defaultTitleTypeface = titleTextView.typeface
     }
 }
