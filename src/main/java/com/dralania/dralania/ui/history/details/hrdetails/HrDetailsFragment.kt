@@ -53,6 +53,7 @@ class HrDetailsFragment : BaseFragment(), HrDetailsScreen {
 
         healthDataRecyclerView.setHasFixedSize(true) // improve performance
         healthDataRecyclerView.layoutManager = LinearLayoutManager(context)
+        adapter?.let { healthDataRecyclerView.adapter = it }
 
         return rootView
     }
