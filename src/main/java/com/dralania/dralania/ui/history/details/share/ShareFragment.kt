@@ -45,6 +45,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ShareFragment : BaseFragment(), ShareScreen {
 
@@ -339,24 +340,29 @@ class ShareFragment : BaseFragment(), ShareScreen {
     }
 
     /**
-     * Renders shareContainer into a bitmap on the IO dispatcher and overwrites the current photo
-     * file with it, creating a file first when none exists. This also sets photoUri, which the
+     * Renders shareContainer into a bitmap on the main thread, then on the IO dispatcher overwrites
+     * the current photo file with it, creating a file first when none exists. This also sets photoUri, which the
      * Instagram path needs. Yields null only when no file could be created.
      */
     private fun createShareImage(): Deferred<Bitmap?> {
+        val context = requireContext()
+        val bitmap = BitmapUtil.viewToBitmap(shareContainer)
+        val currentFile = photoFile
         return async(Dispatchers.IO) {
-            val file = photoFile ?: PhotoFilesUtil.createImage()
+            val file = currentFile ?: PhotoFilesUtil.createImage()
             if (file != null) {
-                photoFile = file
-                photoUri = FileProvider.getUriForFile(requireContext(), "com.dralania.dralania.provider", file)
-                val bitmap = BitmapUtil.viewToBitmap(shareContainer)
+                val uri = FileProvider.getUriForFile(context, "com.dralania.dralania.provider", file)
+                withContext(Dispatchers.Main) {
+                    photoFile = file
+                    photoUri = uri
+                }
 
-                val context = requireContext()
                 PhotoFilesUtil.saveBitmapToFile(context, bitmap, file)
                 notifyGalleryAboutCreatedImage()
 
                 bitmap
             } else {
+                bitmap.recycle()
                 null
             }
         }
