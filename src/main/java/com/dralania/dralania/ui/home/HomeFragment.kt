@@ -113,6 +113,8 @@ class HomeFragment : BaseFragmentWithListener<HomeFragment.HomeFragmentListener>
 
     override fun onStop() {
         presenter.detachScreen()
+        locationCallback?.let { LocationServices.getFusedLocationProviderClient(requireContext()).removeLocationUpdates(it) }
+        locationCallback = null
         super.onStop()
         mapView.onStop()
     }
@@ -138,6 +140,8 @@ class HomeFragment : BaseFragmentWithListener<HomeFragment.HomeFragmentListener>
     }
 
     var googleMap: GoogleMap? = null
+
+    private var locationCallback: LocationCallback? = null
 
     override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
@@ -191,7 +195,7 @@ class HomeFragment : BaseFragmentWithListener<HomeFragment.HomeFragmentListener>
                                     fusedLocationClient.removeLocationUpdates(this)
                                     handleLocation(loc)
                                 }
-                            }, Looper.getMainLooper())
+                            }.also { locationCallback = it }, Looper.getMainLooper())
                         }
 
                         // Returning true consumes the click, which stops the map's default marker
