@@ -311,6 +311,7 @@ class QuickRunSettingsFragment : BaseFragmentWithListener<QuickRunSettingsFragme
         } else {
             // After the first build, the adapter's list is replaced and fully rebound rather than
             // recreated.
+            if (quickRunSettingsRecyclerView.adapter !== adapter) quickRunSettingsRecyclerView.adapter = adapter
             adapter?.setListables(listables)
             adapter?.notifyDataSetChanged()
         }
