@@ -107,6 +107,7 @@ class QuickRunSettingsSelectorAdapterDelegate(
             currentPosition = position
             // adapterPosition is the row in the list, while position is the index within this
             // row's strings.
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             val listable = adapter.getItem(adapterPosition) as QuickRunSettingsSelectorPresentationModel
 
             listable.strings?: return
