@@ -98,6 +98,8 @@ class MainActivity : BaseActivity(),
 
     private var syncEcgForegroundService: SyncEcgForegroundService? = null
 
+    private var isSyncServiceBound = false
+
     private val serviceConnection = object : ServiceConnection {
 
         override fun onServiceDisconnected(name: ComponentName?) {
@@ -286,7 +288,7 @@ class MainActivity : BaseActivity(),
         // Binds only to a sync that is already running, to show its progress. Otherwise the
         // progress bar is hidden.
         if (SyncEcgForegroundService.isRunning()) {
-            bindService(Intent(this, SyncEcgForegroundService::class.java), serviceConnection,
+            isSyncServiceBound = bindService(Intent(this, SyncEcgForegroundService::class.java), serviceConnection,
                     Context.BIND_AUTO_CREATE)
         } else {
             syncProgressBar.visibility = View.GONE
@@ -343,9 +345,10 @@ class MainActivity : BaseActivity(),
     }
 
     private fun resetEcgSync() {
-        // The field is set only by onServiceConnected, so nothing is unbound unless a bind
-        // succeeded. Any exception from unbinding is ignored.
-        if (syncEcgForegroundService != null) {
+        // Nothing is unbound unless the bind in onStart succeeded. Any exception from unbinding is
+        // ignored.
+        if (isSyncServiceBound) {
+            isSyncServiceBound = false
             try {
                 syncProgressBar.visibility = View.GONE
                 syncEcgForegroundService?.unregisterListener(this)
