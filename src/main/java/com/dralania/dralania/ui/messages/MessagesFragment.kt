@@ -120,6 +120,7 @@ class MessagesFragment : BaseFragmentWithListener<MessagesFragment.MessagesFragm
     override fun addMessages(messages: List<DralaniaMessage>) {
         emptyLabel.visibility = View.GONE
         internetNeededTextView.visibility = View.GONE
+        swipeRefreshLayout.visibility = View.VISIBLE
         hideLoading()
 
         context?.let { notNullContext ->
@@ -178,6 +179,8 @@ class MessagesFragment : BaseFragmentWithListener<MessagesFragment.MessagesFragm
     }
 
     override fun showNoMessages() {
+        internetNeededTextView.visibility = View.GONE
+        swipeRefreshLayout.visibility = View.VISIBLE
         emptyLabel.visibility = View.VISIBLE
     }
 
