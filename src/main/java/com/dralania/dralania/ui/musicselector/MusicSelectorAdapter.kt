@@ -72,7 +72,9 @@ class MusicSelectorAdapter(var musicPlayerPresentationModels: List<MusicPlayerPr
          * is selected.
          */
         override fun onClick(view: View) {
-            val musicPlayerType = musicPlayerPresentationModels[adapterPosition].type
+            val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            val musicPlayerType = musicPlayerPresentationModels[position].type
             presenter.onMusicSelectorSelected(musicPlayerType)
         }
     }
