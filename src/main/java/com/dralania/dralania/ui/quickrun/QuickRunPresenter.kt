@@ -273,9 +273,9 @@ class QuickRunPresenter(private val context: Context,
 
     private fun createHeratbitActivityGoal(): ActivityGoal {
         val zone = currentGoalSettings.intensity
-        // Unset intensity and stored intensity 0 both leave minHr and maxHr null.
-        val interval = if (zone == null || zone == 0) null else {
-            zoneIntervalCalculator.calculateIntervalForZone(zone)
+        // Unset intensity leaves minHr and maxHr null.
+        val interval = if (zone == null) null else {
+            zoneIntervalCalculator.calculateIntervalForZone(zone + 1)
         }
 
         // Duration is kept in minutes and sent in seconds, with fractional minutes dropped first:
