@@ -17,7 +17,7 @@ class DevicesAdapter(
 ) : RecyclerView.Adapter<DevicesAdapter.ViewHolder>() {
 
     /**
-     * Adapter position of the last tapped row; NO_POSITION until the first tap.
+     * Adapter position of the checked row; NO_POSITION when none is checked.
      */
     private var selectedPos = RecyclerView.NO_POSITION
 
@@ -29,9 +29,9 @@ class DevicesAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val deviceName = devices[position]
         holder.deviceNameTextView.text = deviceName
-        // Binding always clears the check, which is how notifyItemChanged unchecks the previously
-        // tapped row.
-        holder.selectDeviceRadioButton.isChecked = false
+        // Binding checks only the selected row, which is how notifyItemChanged unchecks the
+        // previously tapped row.
+        holder.selectDeviceRadioButton.isChecked = position == selectedPos
     }
 
     override fun getItemCount() = devices.size
@@ -68,8 +68,10 @@ class DevicesAdapter(
             selectDeviceRadioButton.isChecked = selected
             if (selected)
                 presenter.setSelectedDevice(deviceNameTextView.text.toString())
-            else
+            else {
+                selectedPos = RecyclerView.NO_POSITION
                 presenter.setSelectedDevice(null)
+            }
 
         }
     }
