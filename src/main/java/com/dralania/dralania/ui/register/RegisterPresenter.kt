@@ -69,6 +69,7 @@ class RegisterPresenter @Inject constructor(
                 // Cancels the scan coroutine so its completion cannot change discoveredDevices or
                 // the screen during registration.
                 scanJob?.cancel()
+                isScanning = false
                 state = State.REGISTERING
                 screen?.showState(state, true)
                 register()
