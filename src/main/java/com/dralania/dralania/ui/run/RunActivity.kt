@@ -350,9 +350,9 @@ class RunActivity : BaseActivity(), RunScreen, MusicControlUtil.Listener {
                 animatingHeartRateImageView?.animateScaleSuspending(animationSpeed, 1f)
                 animatingHeartRateImageView?.animateScaleSuspending(animationSpeed, 1.25f)
                 animatingHeartRateImageView?.animateScaleSuspending(animationSpeed, 1f)
-                // The pause after the animation is 45000 / pulse ms. For example, at 120 bpm it is
-                // 375 ms, at 150 bpm 300 ms, plus about 250 ms of animation per beat.
-                val delay = ((1000 - pulseAnimationSpeed) * 60).toLong() / pulse
+                // The pause after the animation is 60000 / pulse ms minus about 250 ms of
+                // animation. For example, at 120 bpm it is 250 ms, at 150 bpm 150 ms.
+                val delay = 60000L / pulse - pulseAnimationSpeed
                 delay(delay)
             }
         }
@@ -394,10 +394,11 @@ class RunActivity : BaseActivity(), RunScreen, MusicControlUtil.Listener {
             if (presenter.isPausedByUser) {
                 trackingForegroundService?.resume()
                 presenter.onResume()
-                DralaniaAnalytics.logTouched("PauseButton", bundleOf("phase" to getCurrentPhaseName()))
+                DralaniaAnalytics.logTouched("ResumeButton", bundleOf("phase" to getCurrentPhaseName()))
             } else {
                 trackingForegroundService?.pause()
                 presenter.onPause()
+                DralaniaAnalytics.logTouched("PauseButton", bundleOf("phase" to getCurrentPhaseName()))
             }
         }
     }
