@@ -265,6 +265,7 @@ class RunPresenter @Inject constructor(
             // This runs after the show branch, so OK electrodes close the dialog in the same
             // update that refreshed it.
             if (measurementStatus.electrodeStatuses.isOk()) {
+                isShowingRepositionAlert = false
                 runOnUIThread {
                     screen?.hideRepositionDialog()
                 }
