@@ -83,13 +83,11 @@ class SettingsActivity : BaseActivity(), SettingsFragment.SettingsFragmentListen
         ButterKnife.bind(this)
 
         val actionBar = supportActionBar
-        var showHomeAsUp = true
+        val startType = intent.getIntExtra(START_TYPE, -1)
+        val showHomeAsUp = startType != START_FIRST
         // After recreation the fragment manager restores SettingsFragment itself, so it is
-        // attached only on first creation. In that case showHomeAsUp stays true whatever the start
-        // type.
+        // attached only on first creation.
         if (savedInstanceState == null) {
-            val startType = intent.getIntExtra(START_TYPE, -1)
-            showHomeAsUp = startType != START_FIRST
 
             val shouldScrollToSync = intent.getBooleanExtra(KEY_SHOULD_SCROLL_TO_SYNC, false)
             attachFragment(
