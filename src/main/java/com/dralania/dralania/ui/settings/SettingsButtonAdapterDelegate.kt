@@ -25,6 +25,7 @@ import com.dralania.dralania.util.DralaniaAnalytics
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -51,6 +52,7 @@ class SettingsButtonAdapterDelegate(
         val (buttonTitle, _, showDivider, ecgSyncModel, badgeCount, isEnabled) =
             adapter.getItem(position) as SettingsButtonPresentationModel
 
+        holder.syncJob?.cancel()
         holder.button.text = buttonTitle
         holder.button.isClickable = isEnabled
 
@@ -86,7 +88,7 @@ class SettingsButtonAdapterDelegate(
         } else {
             // Runs on the main thread because it touches views. The suspending show/hide helpers
             // and delays make each step wait for the previous fade.
-            coroutineScope.launch(Dispatchers.Main) {
+            holder.syncJob = coroutineScope.launch(Dispatchers.Main) {
                 when (ecgSyncModel.state) {
                     EcgSyncPresentationModel.State.CONNECTING -> {
                         holder.progressBar.alpha = 0f
@@ -272,6 +274,7 @@ class SettingsButtonAdapterDelegate(
         lateinit var progressBar: ProgressBar
         @BindView(R.id.dividerView)
         lateinit var divider: View
+        var syncJob: Job? = null
 
         init {
             ButterKnife.bind(this, view)
@@ -286,9 +289,9 @@ class SettingsButtonAdapterDelegate(
         var canClickButton = true
         @OnClick(R.id.settingsButton)
         fun onClickSettingsButton() {
-            if (canClickButton) {
+            val pos = adapterPosition
+            if (canClickButton && pos != RecyclerView.NO_POSITION) {
                 canClickButton = false
-                val pos = adapterPosition
                 // The row is re-read at click time so the click reports the type of the item
                 // currently at this position.
                 val (_, type) =
