@@ -29,8 +29,8 @@ class SettingsDeletableDelegate(private val context: Context,
     override fun onBindViewHolder(holder: SettingsDeletableViewHolder, position: Int) {
         // Throws ClassCastException if the item at this position is another model type.
         val model = adapter.getItem(position) as SettingsDeletablePresentationModel
-        // Null or empty titles skip the assignment, so a recycled holder keeps its earlier text.
-        if (!StringUtil.isNullOrEmpty(model.title)) holder.title.text = model.title
+        // Null or empty titles clear the text, so a recycled holder doesn't keep its earlier text.
+        if (!StringUtil.isNullOrEmpty(model.title)) holder.title.text = model.title else holder.title.text = ""
         // Reassigned on every bind so the click reports the model now shown, not an earlier one.
         holder.delete.setOnClickListener { presenter::onSettingsDeletableClicked.invoke(model) }
         // INVISIBLE keeps the divider's space, so row height doesn't depend on needDivider.
