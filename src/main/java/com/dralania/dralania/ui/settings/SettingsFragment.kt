@@ -111,6 +111,8 @@ class SettingsFragment : BaseFragmentWithListener<SettingsFragment.SettingsFragm
 
     private var syncEcgForegroundService: SyncEcgForegroundService? = null
 
+    private var isSyncEcgServiceBound = false
+
     /**
      * Registers the presenter as a listener of the running ECG sync service while bound, and
      * unregisters it before the reference is dropped on disconnect.
@@ -256,13 +258,14 @@ class SettingsFragment : BaseFragmentWithListener<SettingsFragment.SettingsFragm
     }
 
     /**
-     * The screen is detached first. Unbinding is attempted only when a service reference exists.
+     * The screen is detached first. Unbinding is attempted only while a binding is registered.
      * unbindService throws IllegalArgumentException for a connection that is not registered, and
      * any exception here is ignored.
      */
     override fun onStop() {
         presenter.detachScreen()
-        if (syncEcgForegroundService != null) {
+        if (isSyncEcgServiceBound) {
+            isSyncEcgServiceBound = false
             try {
                 syncEcgForegroundService?.unregisterListener(presenter)
                 context?.unbindService(serviceConnection)
@@ -273,6 +276,11 @@ class SettingsFragment : BaseFragmentWithListener<SettingsFragment.SettingsFragm
         super.onStop()
     }
 
+    override fun onDestroy() {
+        syncContext.close()
+        super.onDestroy()
+    }
+
     private fun loadStartContent() {
         showLoading()
         presenter.getSettings()
@@ -281,6 +289,7 @@ class SettingsFragment : BaseFragmentWithListener<SettingsFragment.SettingsFragm
     private fun bindSyncEcgService() {
         val context = requireContext()
         val serviceIntent = Intent(context, SyncEcgForegroundService::class.java)
+        isSyncEcgServiceBound = true
         context.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE)
     }
 
