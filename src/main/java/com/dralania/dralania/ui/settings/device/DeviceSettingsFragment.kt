@@ -105,8 +105,7 @@ class DeviceSettingsFragment : BaseFragment(), DeviceSettingsScreen {
         }
 
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
-            // Other binder types are ignored, so the service reference stays null and onStop will
-            // not try to unbind.
+            // Other binder types are ignored, so the service reference stays null.
             if (service !is FirmwareUpgradeForegroundService.FirmwareUpgradeBinder) return
             firmwareUpgradeForegroundService = service.service
             // The presenter receives the service callbacks, so it must implement
@@ -155,17 +154,14 @@ class DeviceSettingsFragment : BaseFragment(), DeviceSettingsScreen {
 
     override fun onStop() {
         presenter.detachScreen()
-        // Only a connected service is unbound; the listener is cleared first so the detached
-        // presenter gets no further callbacks.
-        firmwareUpgradeForegroundService?.let {
-            it.listener = null
-            try {
-                // unbindService throws if the connection is no longer registered, which is why the
-                // failure is swallowed here.
-                requireActivity().unbindService(serviceConnection)
-            } catch (exc: Exception) {
-                // ignored
-            }
+        // The listener is cleared first so the detached presenter gets no further callbacks.
+        firmwareUpgradeForegroundService?.listener = null
+        try {
+            // unbindService throws if the connection is no longer registered, which is why the
+            // failure is swallowed here.
+            requireActivity().unbindService(serviceConnection)
+        } catch (exc: Exception) {
+            // ignored
         }
         super.onStop()
     }
