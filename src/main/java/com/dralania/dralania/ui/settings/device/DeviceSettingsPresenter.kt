@@ -85,7 +85,8 @@ class DeviceSettingsPresenter @Inject constructor(
                 // left unchanged.
                 DralaniaActivitiesUtil.setNotSyncedEcgDataCount(0)
             } catch (e: Exception) {
-                // don't do anything
+                // Any failure while connecting or deleting is reported the same way.
+                screen?.showCouldNotConnect(deviceData.deviceId)
             } finally {
                 screen?.hideLoading()
             }
