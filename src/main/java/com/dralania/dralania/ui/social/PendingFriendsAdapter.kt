@@ -33,6 +33,9 @@ class PendingFriendsAdapter(
 
   override fun onBindViewHolder(holder: ViewHolder, position: Int) {
     val otherUser = connectedFriends[position].otherUser
+    holder.profileNameTextView.text = null
+    Glide.with(holder.itemView.context).clear(holder.profileImageView)
+    holder.profileImageView.setImageResource(R.drawable.ic_profile_default)
     // A request with no otherUser gets no name or image from this bind.
     if (otherUser != null) {
       // Destructuring is by position: the second component is the name and the fifth the image
@@ -67,6 +70,9 @@ class PendingFriendsAdapter(
 
     override fun onClick(view: View) {
       val position = adapterPosition
+      if (position == RecyclerView.NO_POSITION) {
+        return
+      }
       val friendRequest = connectedFriends[position]
       val id = friendRequest.id
       // Requests without an id don't reach the presenter, so the tap does nothing.
