@@ -45,6 +45,8 @@ class SocialFragment : BaseFragmentWithListener<SocialFragment.SocialFragmentLis
 
         socialRecyclerView.setHasFixedSize(true)
         socialRecyclerView.layoutManager = LinearLayoutManager(context)
+        adapter = null
+        refreshListables()
 
 
         return rootView
@@ -158,6 +160,8 @@ class SocialFragment : BaseFragmentWithListener<SocialFragment.SocialFragmentLis
             adapter?.setListables(listables)
             adapter?.notifyDataSetChanged()
         }
+        internetNeededTextView.visibility = View.GONE
+        socialRecyclerView.visibility = View.VISIBLE
 
         // The label shows when there are no connected friends and either no pending model or an
         // empty pending list. A null result from isEmpty() covers the missing cases.
