@@ -35,6 +35,7 @@ class SocialPresenter @Inject constructor(
                     GetConnectedFriendsFromBackedTask())
                 if (connectedFriendsTaskResult.hasError()) {
                     screen?.showNetworkError()
+                    screen?.hideLoading()
                     return@launch
                 }
 
