@@ -27,6 +27,7 @@ class InvitableConnectableFriendAdapter(
      */
     private val invitableFriends: List<InvitableFriend> = invitableFriends ?: ArrayList()
     private val connectableFriends: List<ConnectableFriend> = connectableFriends ?: ArrayList()
+    private val checkedPositions = HashSet<Int>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = inflater.inflate(R.layout.item_invitable_connectable_friend, parent, false)
@@ -34,6 +35,7 @@ class InvitableConnectableFriendAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        holder.radioButton.isChecked = position in checkedPositions
         if (position < connectableFriends.size) {
             val (_, name, isAlreadyConnected) = connectableFriends[position]
             holder.nameTextView.text = name
@@ -51,6 +53,7 @@ class InvitableConnectableFriendAdapter(
             val (name) = invitableFriends[position - connectableFriends.size]
             holder.nameTextView.text = name
             holder.actionTextView.text = holder.itemView.context.getString(R.string.social_invite_button_title)
+            holder.radioButton.visibility = View.VISIBLE
         }
     }
 
@@ -80,16 +83,20 @@ class InvitableConnectableFriendAdapter(
                 // and deselect.
                 radioButton.isChecked = !radioButton.isChecked
                 if (radioButton.isChecked) {
+                    checkedPositions.add(position)
                     presenter.selectConnectableFriend(friend)
                 } else {
+                    checkedPositions.remove(position)
                     presenter.deselectConnectableFriend(friend)
                 }
             } else {
                 radioButton.isChecked = !radioButton.isChecked
                 val friend = invitableFriends[position - connectableFriends.size]
                 if (radioButton.isChecked) {
+                    checkedPositions.add(position)
                     presenter.selectInvitableFriend(friend)
                 } else {
+                    checkedPositions.remove(position)
                     presenter.deselectInvitableFriend(friend)
                 }
             }
