@@ -95,7 +95,7 @@ class TrainingPlanPresenter(
                         null -> TrainingPlanGoalPresentationModel.Type.NEW
                         ActivityGoal.State.NEW -> {
                             // A NEW goal due today is shown as CURRENT.
-                            if (LocalDate().isEqual(date)) TrainingPlanGoalPresentationModel.Type.CURRENT
+                            if (date != null && LocalDate().isEqual(date)) TrainingPlanGoalPresentationModel.Type.CURRENT
                             else TrainingPlanGoalPresentationModel.Type.NEW
                         }
                         ActivityGoal.State.SKIPPED -> TrainingPlanGoalPresentationModel.Type.SKIPPED
