@@ -50,6 +50,7 @@ class TrainingPlanGoalAdapterDelegate(
         // Holders are reused, so each branch sets the icon and marker visibility again. Otherwise
         // a row would keep the state of the previous item bound to it.
         holder.itemView.context.let { context ->
+            holder.expandableView.background = holder.defaultExpandableBackground?.newDrawable()
             when (model.type) {
                 NEW -> {
                     holder.goalIconView.visibility = View.GONE
@@ -167,6 +168,8 @@ class TrainingPlanGoalAdapterDelegate(
                 }
             }
         }
+
+        val defaultExpandableBackground = expandableView.background?.constantState
 
         @OnClick(R.id.titleLayout)
         fun onClickTitleLayout(view: View) {
