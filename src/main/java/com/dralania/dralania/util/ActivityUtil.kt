@@ -74,7 +74,7 @@ class ActivityUtil {
             )
 
             val cardiacScore = formatValueAndUnit(
-                dralaniaActivity.parameters?.cardiacScore.toString(),
+                dralaniaActivity.parameters?.cardiacScore?.toString() ?: "--",
                 "",
                 context
             )
