@@ -26,6 +26,7 @@ object PhotoFilesUtil {
     suspend fun writeImageFileForActivityAsync(context: Context, imageUri: Uri, activityId: String?): Boolean {
         return withContext(Dispatchers.IO) {
             if (activityId != null) {
+                var temporaryFile: File? = null
                 try {
                     val privatePhotosDirectoryPath = context.filesDir.path
                     val privatePhotosDirectory = File(privatePhotosDirectoryPath, "photos")
@@ -44,11 +45,10 @@ object PhotoFilesUtil {
                     // createTempFile needs a prefix of at least three characters, so a shorter
                     // activityId throws here and the call returns false. The source bytes go to a
                     // file first because decodeFile and ExifInterface both read from a path.
-                    val temporaryFile = File.createTempFile(activityId, ".png", privatePhotosDirectory)
+                    temporaryFile = File.createTempFile(activityId, ".png", privatePhotosDirectory)
                     val inputStream = context.contentResolver.openInputStream(imageUri)
-                    val stream = inputStream!!.readBytes()
+                    val stream = inputStream!!.use { it.readBytes() }
                     temporaryFile.writeBytes(stream)
-                    inputStream.close()
 
                     val temporaryFileBitmap =
                         BitmapFactory.decodeFile(temporaryFile.absolutePath)
@@ -108,6 +108,8 @@ object PhotoFilesUtil {
                     return@withContext true
                 } catch (e: Exception) {
                     Timber.e(e)
+                } finally {
+                    temporaryFile?.delete()
                 }
             }
             return@withContext false
@@ -157,9 +159,8 @@ object PhotoFilesUtil {
 
             // copy selected file
             val inputStream = context.contentResolver.openInputStream(uri)
-            val stream = inputStream!!.readBytes()
+            val stream = inputStream!!.use { it.readBytes() }
             temporaryFile.writeBytes(stream)
-            inputStream.close()
 
             return temporaryFile
         }
@@ -189,7 +190,7 @@ object PhotoFilesUtil {
     @JvmStatic
     fun fixOrientation(file: File) {
         val temporaryFileBitmap =
-            BitmapFactory.decodeFile(file.absolutePath)
+            BitmapFactory.decodeFile(file.absolutePath) ?: return
 
         val exif = ExifInterface(file.absolutePath)
         val rotatedBitmap = when (exif.getAttributeInt(
