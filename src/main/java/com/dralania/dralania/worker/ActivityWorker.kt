@@ -60,17 +60,23 @@ class ActivityWorker @Inject constructor(
     ////////////////////////////////////////
 
     fun getActivitiesFromBackend(): List<DralaniaActivity> {
-        // Backend activities are stored as synced, replacing any local copy with the same id.
+        // Backend activities are stored as synced, replacing any local copy with the same id
+        // unless that copy is pending deletion or not yet synced.
         val activities = executeCall(activityApi.getActivities())
 
         // Mark all as created on server since these are the activities from the backend
         activities.forEach { it.wasCreatedOnServer = true }
 
-        // add everything to db. Always replace existing activities to avoid having stale data
-        // but mark them as synced.
-        activities.forEach { addOrUpdateActivityToDb(it, true) }
+        // add to db. Replace existing synced activities to avoid having stale data
+        // but mark them as synced. Local copies pending deletion or upload are kept.
+        activities.forEach {
+            val local = it.id?.let { id -> activityDao.findById(id) }
+            if (local == null || (!local.isDeleted && local.isSynced)) {
+                addOrUpdateActivityToDb(it, true)
+            }
+        }
 
-        return activityDao.findAllOrderedByDate()
+        return getActivitiesFromDb()
     }
 
     fun getActivitiesFromDbOrBackend(): List<DralaniaActivity> {

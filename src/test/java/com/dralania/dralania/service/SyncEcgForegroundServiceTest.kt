@@ -61,8 +61,7 @@ class SyncEcgForegroundServiceTest : HostTest() {
     fun syncsTwoStoredFilesToTheBackendAndDeletesThemFromTheSensor() {
         signInWithSensor("ecg-sync", "1A2B3C4D")
         val worker = ActivityWorkerTaskHelper().worker
-        val runs = List(2) { worker.createDralaniaActivity(ActivityGoal(), TrainingType.RUNNING, null).id!! }
-        worker.getActivitiesFromBackend()
+        val runs = List(2) { worker.createDralaniaActivity(ActivityGoal(), TrainingType.RUNNING, null).also { worker.addOrUpdateActivityToDb(it, true) }.id!! }
         DralaniaActivitiesUtil.setNotSyncedEcgDataCount(2)
         val userId = Settings().userId!!
         val sensor = SppSensor("1A2B3C4D", listOf(

@@ -85,6 +85,16 @@ class ActivitySyncTest : HistoryHostTest() {
         assertEquals(0, DralaniaActivitiesUtil.getNotSyncedActivityCount())
     }
 
+    @Test
+    fun refreshingFromTheBackendKeepsARunNotSyncedYet() {
+        signInAfterLogin("sync-refresh")
+        val online = twoFinishedRuns("sync-refresh")[0]
+        worker.getActivitiesFromBackend()
+        val run = worker.getActivityFromDb(online)!!
+        assertFalse(run.isSynced)
+        assertEquals(5000.0, run.parameters!!.distance)
+    }
+
     /** The details of a finished run not synced yet, opened as the end of a run opens them, with the default sync type. */
     private fun runDetailsOfNotSyncedRun(signInToken: String, id: String): RecyclerView {
         signInAfterLogin(signInToken)
