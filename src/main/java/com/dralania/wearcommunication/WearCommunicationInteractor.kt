@@ -47,7 +47,7 @@ class WearCommunicationInteractor(
 
     /**
      * Node id that every message goes to, resolved on the first send. A failed lookup leaves it
-     * null, so the next send tries again. Once set, it is reused for all later sends.
+     * null, so the next send tries again. Once set, it is reused until a send fails.
      */
     private var transcriptionId: String? = null
     private var settingsDeferred: CompletableDeferred<SettingsWrapper>? = null
@@ -376,13 +376,19 @@ class WearCommunicationInteractor(
         sendTask.addOnSuccessListener { acknowledgementDeferred.complete(true) }
         sendTask.addOnFailureListener { acknowledgementDeferred.complete(false) }
 
-        return try {
+        val acknowledged = try {
             withTimeout(COMMUNICATION_TIMEOUT.toLong()) {
                 acknowledgementDeferred.await()
             }
         } catch (exception: TimeoutCancellationException) {
             false
         }
+
+        if (!acknowledged) {
+            transcriptionId = null
+        }
+
+        return acknowledged
     }
 
     override fun onMessageReceived(event: MessageEvent) {
