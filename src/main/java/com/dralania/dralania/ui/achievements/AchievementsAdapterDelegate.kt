@@ -129,6 +129,7 @@ class AchievementsAdapterDelegate(
      */
     override fun onClick(view: View) {
       val position = adapterPosition
+      if (position == RecyclerView.NO_POSITION) return
       val achievement = (adapter.getItem(position) as AchievementPresentationModel).achievement
       presenter.onClickedAchievement(achievement)
       DralaniaAnalytics.logTouched("Reward", bundleOf("name" to achievement.name))

@@ -44,9 +44,11 @@ class ConsentsAdapter(
 
         init {
             view.findViewById<View>(R.id.consentLearnMoreTextView).setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 presenter.onClickConsent(adapterPosition)
             }
             acceptedCheckBox.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 consents[adapterPosition].isAccepted = acceptedCheckBox.isChecked
             }
         }

@@ -93,6 +93,7 @@ class ActivityAdapterDelegate(context: Context, adapter: ListableCompositeAdapte
             // Read once so the lookup, removal and notification all use the same index. The list
             // entry is removed before notifyItemRemoved so the adapter's count already matches.
             val adapterPosition = adapterPosition
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             val (id) = adapter.getItem(adapterPosition) as ActivityPresentationModel
             adapter.listables.removeAt(adapterPosition)
             adapter.notifyItemRemoved(adapterPosition)
@@ -101,6 +102,7 @@ class ActivityAdapterDelegate(context: Context, adapter: ListableCompositeAdapte
 
         override fun onClick(v: View) {
             val adapterPosition = adapterPosition
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             val (id) = adapter.getItem(adapterPosition) as ActivityPresentationModel
             presenter.onClickDralaniaActivity(id)
             DralaniaAnalytics.logTouched("Activity")

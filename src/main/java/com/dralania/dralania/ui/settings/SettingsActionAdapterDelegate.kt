@@ -82,6 +82,7 @@ class SettingsActionAdapterDelegate(context: Context,
 
         override fun onClick(view: View) {
             val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
             val item = adapter.getItem(position) as SettingsActionPresentationModel
             // Non-clickable rows still receive clicks; they are ignored here instead of disabling
             // the view.

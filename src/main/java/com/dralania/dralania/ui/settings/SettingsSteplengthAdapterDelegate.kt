@@ -74,6 +74,7 @@ class SettingsSteplengthAdapterDelegate(context: Context,
 
 		override fun onClick(view: View) {
 			val position = adapterPosition // gets item position
+			if (position == RecyclerView.NO_POSITION) return
 			val item = adapter.getItem(position) as SettingsStepLengthPresentationModel
 			// Taps on non-clickable rows still arrive here but are dropped.
 			if (item.clickable) {

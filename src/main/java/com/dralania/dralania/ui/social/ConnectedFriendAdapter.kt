@@ -69,6 +69,7 @@ class ConnectedFriendAdapter(
             // adapterPosition is the holder's current place in the list, not the position it was
             // bound at.
             val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
             val connectedFriend = connectedFriends[position]
             presenter.onClickConnectedFriend(connectedFriend)
             // Logged once per click, after the presenter has been told.

@@ -52,6 +52,7 @@ class QuickRunSettingsBasicDataAdapterDelegate(
         override fun onClick(view: View) {
             // Looks the item up at click time by the holder's current adapter position rather than
             // keeping the one bound earlier.
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             val item = adapter.getItem(adapterPosition) as QuickRunSettingsBasicDataPresentationModel
             presenter.onClickBasicData(item)
         }

@@ -76,6 +76,7 @@ class InvitableConnectableFriendAdapter(
 
         override fun onClick(view: View) {
             val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
             if (position < connectableFriends.size) {
                 val friend = connectableFriends[position]
                 if (friend.isAlreadyConnected) return

@@ -188,6 +188,7 @@ class TrainingPlanGoalAdapterDelegate(
         @OnClick(R.id.goalSelectedClickView)
         fun onClickGoalIconView() {
             val adapterPosition = adapterPosition
+            if (adapterPosition == RecyclerView.NO_POSITION) return
 
             val model = adapter.getItem(adapterPosition) as TrainingPlanGoalPresentationModel
 
