@@ -8,7 +8,6 @@ import com.dralania.core.database.realm.model.activity.RealmDralaniaActivity;
 import com.dralania.core.model.DralaniaActivity;
 
 import io.realm.Realm;
-import io.realm.RealmObject;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
@@ -45,7 +44,7 @@ public class DralaniaActivityRealmDao extends DefaultRealmDao<DralaniaActivity, 
                 public void execute(@NonNull Realm realm) {
                     // Replaced rather than edited in place, within one transaction. The id is set
                     // after copyModel so the row keeps the entry's id.
-                    RealmObject.deleteFromRealm(realmObject);
+                    realmObject.delete();
                     final RealmDralaniaActivity newRealmObject = realm.createObject(RealmDralaniaActivity.class);
                     newRealmObject.copyModel(entry, realm);
                     newRealmObject.setId(entry.getId());
