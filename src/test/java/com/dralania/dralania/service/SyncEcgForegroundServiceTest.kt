@@ -49,7 +49,9 @@ class SyncEcgForegroundServiceTest : HostTest() {
         settingsRow(settings, SettingsType.SYNC_ECG_DATA)
             .findViewById<Button>(R.id.settingsButton).performClick()
         confirmDialog()
-        service.withIntent(shadowOf(app).nextStartedService).startCommand(0, 1)
+        // Google Play services may start services of its own in between
+        val start = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == SyncEcgForegroundService::class.java.name }
+        service.withIntent(start).startCommand(0, 1)
         idleUntil { SyncEcgForegroundService.isRunning() }
         idleUntil { !SyncEcgForegroundService.isRunning() }
     }
