@@ -94,7 +94,7 @@ class DralaniaSensorCommunicator internal constructor(
     }
 
     override suspend fun pair(device: BluetoothDevice) =
-        withTimeout(1000 * 15) { bluetoothCommunicator.pair(device) }
+        withTimeout(BluetoothConfig.BLUETOOTH_PAIRING_TIMEOUT.toLong()) { bluetoothCommunicator.pair(device) }
 
     override suspend fun connect(serialNumber: String, scanMode: BluetoothCommunicator.ScanMode) {
         var attempts = 0
@@ -106,7 +106,7 @@ class DralaniaSensorCommunicator internal constructor(
             try {
                 // The budget of 20001 ms covers scanning plus the nested 20000 ms connect, whose
                 // own timeout is caught here too.
-                withTimeout(1000L * 20 + 1) {
+                withTimeout(BluetoothConfig.BLUETOOTH_CONNECTION_TIMEOUT + 1L) {
                     // Scan until the sensor with the requested serial number shows up, then connect to it
                     var device: BluetoothDevice? = null
                     // The scan repeats until a sensor with the requested serial number appears;
@@ -128,7 +128,7 @@ class DralaniaSensorCommunicator internal constructor(
         if (!success) throw CancellationException("Connection timed out")
     }
 
-    override suspend fun connect(device: BluetoothDevice) = withTimeout(1000L * 20) {
+    override suspend fun connect(device: BluetoothDevice) = withTimeout(BluetoothConfig.BLUETOOTH_CONNECTION_TIMEOUT.toLong()) {
         bluetoothCommunicator.connect(device)
 
         // A serial number that can't be read falls back to the broadcast serial number.
@@ -245,10 +245,10 @@ class DralaniaSensorCommunicator internal constructor(
         }
         val ecgFile = getParameter(FCC.SCLF)
         val ecgData = ActivityEcgData(
-            HBPMeasureFile.fromData(ecgFile.paramData.data) as HBPMeasureFile
+            HBPMeasureFile.fromData(ecgFile.paramData.data)
         )
         val sectionedSummary = SectionedSummary(
-            HBPMeasureFile.fromData(ecgFile.paramData.data) as HBPMeasureFile
+            HBPMeasureFile.fromData(ecgFile.paramData.data)
         )
         return Pair(ecgData, sectionedSummary)
     }
@@ -284,7 +284,7 @@ class DralaniaSensorCommunicator internal constructor(
             currentFileIndex = index
         }
         val hbpParameter = getParameter(FCC.SENF)
-        val measureFile = HBPMeasureFile.fromData(hbpParameter.paramData.data) as HBPMeasureFile
+        val measureFile = HBPMeasureFile.fromData(hbpParameter.paramData.data)
         return EnvironmentData(measureFile)
     }
 
@@ -295,8 +295,7 @@ class DralaniaSensorCommunicator internal constructor(
         currentFileIndex = index
         Timber.i("************************ Downloading raw ecg data for index: $index ************************")
         val param = getParameter(FCC.SEGF)
-        // Throws ClassCastException if the SEGF payload is not Data.
-        return param.paramData.data as Data
+        return param.paramData.data
     }
 
     override suspend fun deleteFiles(index: Int) {
@@ -326,13 +325,13 @@ class DralaniaSensorCommunicator internal constructor(
             var stepCountData = HBPRTData(0.toUint(), HBPRTData.Status(false, false))
             var measurementStatus: HBPStatus? = null
             var measurementParameterStatus: HBPStatus? = null
-            for (parameter in (message.message as HBPMSGParameters).parameters) {
+            for (parameter in message.message.parameters) {
                 when (parameter.fcc) {
                     // If a code appears more than once in a message, the last occurrence wins.
-                    FCC.RHER -> heartRate = HBPRTData.fromData(parameter.paramData.data) as HBPRTData
-                    FCC.RRKA -> riskData = HBPRTData.fromData(parameter.paramData.data) as HBPRTData
-                    FCC.RPRE -> pressureData = HBPRTData.fromData(parameter.paramData.data) as HBPRTData
-                    FCC.RSTP -> stepCountData = HBPRTData.fromData(parameter.paramData.data) as HBPRTData
+                    FCC.RHER -> heartRate = HBPRTData.fromData(parameter.paramData.data)
+                    FCC.RRKA -> riskData = HBPRTData.fromData(parameter.paramData.data)
+                    FCC.RPRE -> pressureData = HBPRTData.fromData(parameter.paramData.data)
+                    FCC.RSTP -> stepCountData = HBPRTData.fromData(parameter.paramData.data)
                     FCC.MSTA -> measurementStatus = HBPStatus.fromData(parameter.paramData.data)
                     FCC.MPST -> measurementParameterStatus = HBPStatus.fromData(parameter.paramData.data)
                     else -> {
@@ -551,9 +550,8 @@ class DralaniaSensorCommunicator internal constructor(
         // Requests carry at most maxParametersPerEraseRequest FCCs and are sent one after another,
         // so 20 parameters go out as 8, 8 and 4. An empty list sends nothing, and a failed send
         // stops the remaining chunks.
-        for (list1 in parameters.chunked(maxParametersPerEraseRequest)) {
-            val hbpmsg: HBPMSG = HBPMSGEraseParameters(list1)
-            sendMessage(hbpmsg)
+        for (fccs in parameters.chunked(maxParametersPerEraseRequest)) {
+            sendMessage(HBPMSGEraseParameters(fccs))
         }
 
         Timber.i("----------------------------------------------------")

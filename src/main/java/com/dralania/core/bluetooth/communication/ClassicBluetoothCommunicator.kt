@@ -49,8 +49,7 @@ class ClassicBluetoothCommunicator @Inject constructor(
     private var dataReceived = Data()
 
     override fun isConnected(): Boolean {
-        // 3 is the service's "connected" state
-        return bluetoothUtils.serviceState == 3
+        return bluetoothUtils.serviceState == BluetoothUtils.STATE_CONNECTED
     }
 
     override suspend fun disconnect() {
@@ -107,7 +106,7 @@ class ClassicBluetoothCommunicator @Inject constructor(
             connectedDevice?.let {
                 // Reconnects to the last connected device within 20 s; with no such device the
                 // send fails.
-                withTimeout(20000L) { connect(it) }
+                withTimeout(BluetoothConfig.BLUETOOTH_CONNECTION_TIMEOUT.toLong()) { connect(it) }
             } ?: throw BluetoothConnectionError("Cannot write data, device not connected")
         }
 
@@ -122,7 +121,7 @@ class ClassicBluetoothCommunicator @Inject constructor(
         var response: HBPMessage? = null
 
         try {
-            withTimeout(8000L) { response = responseDeferred.await() }
+            withTimeout(BluetoothConfig.BLUETOOTH_COMMUNICATION_TIMEOUT.toLong()) { response = responseDeferred.await() }
         } catch (e: TimeoutCancellationException) {
             // writeResponseDeferred is not cleared here, so a late reply with the same id
             // completes nothing and is not passed to listeners.

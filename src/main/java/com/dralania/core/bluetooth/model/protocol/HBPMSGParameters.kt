@@ -40,16 +40,16 @@ data class HBPMSGParameters(
             val parameters = mutableListOf<HBPParameter>()
             // With a zero count the 4-byte header is all there is, so no slicing happens.
             if (count.toInt() != 0) {
-                var offset = data.getSubData(4 until data.size())
+                var remainingData = data.getSubData(4 until data.size())
                 // Entries for which fromData returns null are not added, so the result can hold
                 // fewer than count parameters.
                 for (i in 0 until count.toInt()) {
                     // Skip past the encoded length of each parsed parameter
-                    HBPParameter.fromData(offset)?.let {
+                    HBPParameter.fromData(remainingData)?.let {
                         parameters.add(it)
                         // Advancing by the re-encoded size requires toData to yield exactly as
                         // many bytes as fromData consumed.
-                        offset = offset.getSubData(it.toData().size() until offset.size())
+                        remainingData = remainingData.getSubData(it.toData().size() until remainingData.size())
                     }
                 }
             }
