@@ -54,8 +54,7 @@ class MqttService(context: Context, mqttRegistrationData: MqttRegistrationData):
         // Keep-alive interval in seconds.
         mqttConnectOptions.keepAliveInterval = 60
         mqttConnectOptions.userName = USERNAME
-        // Fails with a null-pointer exception when authToken is null.
-        mqttConnectOptions.password = mqttRegistrationData.authToken!!.toCharArray()
+        mqttConnectOptions.password = mqttRegistrationData.authToken.toCharArray()
         mqttConnectOptions.mqttVersion = MqttConnectOptions.MQTT_VERSION_3_1_1
         // The broker keeps the session across reconnects, so unacknowledged QoS 1/2 messages can
         // resume.
@@ -89,10 +88,10 @@ class MqttService(context: Context, mqttRegistrationData: MqttRegistrationData):
             Timber.v("Certificate Version: ${ca.version}")
             Timber.v("Certificate OID: ${ca.sigAlgOID}")
 
-            val context = SSLContext.getInstance("TLSv1.2").apply { init(null, tmf.trustManagers, SecureRandom()) }
+            val sslContext = SSLContext.getInstance("TLSv1.2").apply { init(null, tmf.trustManagers, SecureRandom()) }
 
             // MQTT certificate
-            mqttConnectOptions.socketFactory = context.socketFactory
+            mqttConnectOptions.socketFactory = sslContext.socketFactory
         } catch (ce: Exception) {
             Timber.e("The given certificate is either expired, or not yet valid!")
         }

@@ -149,8 +149,8 @@ class TrackingCalculator(
             // One second before the current epoch second.
             val startTimestamp = epochTimestamp - 1L
             this.trainingSummaryCalculator = SummaryCalculator(0, startTimestamp, userSettings, activityGoal.distance)
-            this.kilometerSummaryCalculator = SummaryCalculator(0, startTimestamp, userSettings, 1_000.0)
-            this.mileSummaryCalculator = SummaryCalculator(0, startTimestamp, userSettings, 1609.344)
+            this.kilometerSummaryCalculator = SummaryCalculator(0, startTimestamp, userSettings, UnitManager.KM_IN_METERS)
+            this.mileSummaryCalculator = SummaryCalculator(0, startTimestamp, userSettings, UnitManager.MILES_IN_METERS)
             this.lapSummaryCalculator = currentLap?.let { SummaryCalculator(0, startTimestamp, userSettings, it.distance) }
         }
         // The argument is cumulative, so this is the increment. For example, going from 5000 to
@@ -286,27 +286,27 @@ class TrackingCalculator(
         kilometerSummaryCalculator?.timeElapsed(addedDuration)
         // Once 1 000 m is reached, the kilometre is reported and a fresh calculator starts at the
         // training's current duration.
-        if ((kilometerSummaryCalculator?.distanceCompleted ?: 0.0) >= 1_000) {
+        if ((kilometerSummaryCalculator?.distanceCompleted ?: 0.0) >= UnitManager.KM_IN_METERS) {
             kilometerSummaryCalculator?.let { kmSummaryCalculator ->
                 val lapSummary = getLapSummary(kmSummaryCalculator)
                 if (lapSummary != null) {
                     listener?.onKilometerCompleted(lapSummary)
                 }
             }
-            kilometerSummaryCalculator = SummaryCalculator(trainingSummaryCalculator?.duration ?: 0, epochTimestamp, userSettings, 1_000.0)
+            kilometerSummaryCalculator = SummaryCalculator(trainingSummaryCalculator?.duration ?: 0, epochTimestamp, userSettings, UnitManager.KM_IN_METERS)
         }
 
         mileSummaryCalculator?.distanceUpdated(addedDistance)
         mileSummaryCalculator?.timeElapsed(addedDuration)
         // 1609.344 m is one international mile.
-        if ((mileSummaryCalculator?.distanceCompleted ?: 0.0) >= 1609.344) {
+        if ((mileSummaryCalculator?.distanceCompleted ?: 0.0) >= UnitManager.MILES_IN_METERS) {
             mileSummaryCalculator?.let { mileSummaryCalculator ->
                 val lapSummary = getLapSummary(mileSummaryCalculator)
                 if (lapSummary != null) {
                     listener?.onMileCompleted(lapSummary)
                 }
             }
-            mileSummaryCalculator = SummaryCalculator(trainingSummaryCalculator?.duration ?: 0, epochTimestamp, userSettings, 1609.344)
+            mileSummaryCalculator = SummaryCalculator(trainingSummaryCalculator?.duration ?: 0, epochTimestamp, userSettings, UnitManager.MILES_IN_METERS)
         }
     }
 

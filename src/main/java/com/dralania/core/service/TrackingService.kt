@@ -205,19 +205,19 @@ class TrackingService @Inject constructor(
                 val gender = userSettings.gender?.intValue
                 val activityId = DralaniaActivitiesUtil.getCurrentActivityId()
                 // Defaults to 5 when the goal has no intensity.
-                val sessionId = activityGoal.intensity ?: 5
+                val intensity = activityGoal.intensity ?: 5
 
                 // Without weight, height, gender or activity id, no config parameters are sent,
                 // but the refresh rate and calculator are still set up.
                 if (weight != null && height != null && gender != null && activityId != null) {
                     val sensorConfigParameters = SensorConfigParameters(
-                        weight.toInt(), height.toInt(), age, gender, 1, 5, 1, sessionId, activityId, settings.userId ?: return null
+                        weight.toInt(), height.toInt(), age, gender, TrackingServiceConfig.relaxPhaseLengthInMinutes, TrackingServiceConfig.warmUpPhaseLengthInMinutes, TrackingServiceConfig.recoveryPhaseLengthInMinutes, intensity, activityId, settings.userId ?: return null
                     )
                     sensorCommunicator.setConfigParameters(sensorConfigParameters)
                 }
 
                 // 1000 ms, matching the one-second real-time updates.
-                sensorCommunicator.setRealTimeRefreshRateTo(1000)
+                sensorCommunicator.setRealTimeRefreshRateTo(TrackingServiceConfig.realTimeParameterUpdateInterval)
 
                 val activity = runDataHandler.getCurrentActivity().await()
                 if (activity != null) {
@@ -530,10 +530,10 @@ class TrackingService @Inject constructor(
         // Updates every 900 ms at most, 450 ms at fastest, and only after a 4 m move, at high
         // accuracy.
         val locationRequest = LocationRequest().apply {
-            interval = 900
-            fastestInterval = 450
+            interval = TrackingServiceConfig.locationRequestInterval
+            fastestInterval = TrackingServiceConfig.fastestLocationRequestInterval
             priority = LocationRequest.PRIORITY_HIGH_ACCURACY
-            smallestDisplacement = 4f
+            smallestDisplacement = TrackingServiceConfig.smallestDisplacement
         }
 
         if (!isTreadmillRun) {
@@ -564,9 +564,9 @@ class TrackingService @Inject constructor(
             // Without height or stride length, no pedometer is started and no distance is tracked.
             val height = settings.userSettings.height ?: return
             val strideLength = settings.userSettings.strideLength ?: return
-            val gender = settings.userSettings.gender == UserSettings.Gender.FEMALE
+            val isFemale = settings.userSettings.gender == UserSettings.Gender.FEMALE
             // Stride length is divided by 100. For example, 75 becomes 0.75.
-            pedometerService = PedometerService(context, height, gender, strideLength / 100.0, this)
+            pedometerService = PedometerService(context, height, isFemale, strideLength / 100.0, this)
             pedometerService?.start()
         }
     }
@@ -970,8 +970,8 @@ class TrackingService @Inject constructor(
         // Run data is saved on every update whose activityTime is a multiple of 5 seconds, and
         // synced when it is also a multiple of 30. For example, 35 s saves without syncing and 60
         // s saves and syncs.
-        if (measurementStatus !is StatusPaused && activityTime.toInt() % 5 == 0) {
-            updateRunData(activityTime.toInt() % 30 == 0)
+        if (measurementStatus !is StatusPaused && activityTime.toInt() % TrackingServiceConfig.runDataUpdateIntervalInSeconds == 0) {
+            updateRunData(activityTime.toInt() % TrackingServiceConfig.runDataSyncIntervalInSeconds == 0)
         }
         savedState?.let {
             runDataHandler.saveActivityState(timestamp, activityTime, it)

@@ -183,16 +183,16 @@ class AudioGuideService(
     // Spoken as the tens part followed by the remaining units
     suspend fun playDoubleValue(value: Int) {
         // For example, 47 is spoken as the 40 clip and then the 7 clip.
-        val range = when (value) {
+        val tens = when (value) {
             in 21..29 -> 20
             in 31..39 -> 30
             in 41..49 -> 40
             in 51..59 -> 50
             else -> return
         }
-        playSound(getResIdForValue(range))
+        playSound(getResIdForValue(tens))
         // The value is always less than twice the tens part, so the modulo gives just the units.
-        playSound(getResIdForValue(value % range))
+        playSound(getResIdForValue(value % tens))
     }
 
 
