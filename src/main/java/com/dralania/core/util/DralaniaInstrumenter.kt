@@ -49,8 +49,7 @@ object DralaniaInstrumenter {
                 logDir.mkdir()
             }
 
-            val logs = logDir.listFiles()
-            logs.forEach {
+            logDir.listFiles().forEach {
                 Timber.i("******** ${it.name} ********")
                 Timber.i(it.readLines().joinToString("\n"))
                 Timber.i("********************************")
@@ -96,10 +95,9 @@ object DralaniaInstrumenter {
     fun deleteLogfile() =
         GlobalScope.runBlockingWithContext(coroutineContext) {
             inSimpleTryCatch {
-                val logFile = currentFile
                 // Returns false when no log was started or deletion failed. currentFile stays set,
                 // so later records recreate the file.
-                logFile?.delete() ?: false
+                currentFile?.delete() ?: false
             } ?: false
         }
 

@@ -56,8 +56,7 @@ object GsonSingleton {
       */
      class DateTypeAdapter : JsonSerializer<Date>, JsonDeserializer<Date> {
         override fun serialize(src: Date, typeOfSrc: Type, context: JsonSerializationContext): JsonElement {
-            val dateFormatAsString = SimpleDateFormat("yyyy-MM-dd").format(src)
-            return JsonPrimitive(dateFormatAsString)
+            return JsonPrimitive(SimpleDateFormat("yyyy-MM-dd").format(src))
         }
         override fun deserialize(json: JsonElement?, typeOfT: Type, context: JsonDeserializationContext): Date? {
             if (json == null) return null

@@ -127,7 +127,7 @@ object UnitFormatter {
             formatValueAndUnit("- -", "", valueSpan, unitSpan)
         } else {
             // Hours are truncated, e.g. 5400 s gives 1.
-            val hours = (duration / 3600)
+            val hours = duration / HOUR_IN_SECONDS
             formatValueAndUnit(hours.toString(), context.getString(R.string.units_hour_short), valueSpan, unitSpan)
         }
     }

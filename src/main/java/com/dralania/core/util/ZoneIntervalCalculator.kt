@@ -15,16 +15,14 @@ class ZoneIntervalCalculator @Inject constructor(private val settings: Settings)
      */
     fun getMaxHr(): Double {
 
-        val settings = settings.getUserSettings()
-        val maxHr = settings?.let {
+        val userSettings = settings.getUserSettings()
+        return userSettings?.let {
             if (it.maxHr != 0) {
                 it.maxHr.toDouble()
             } else {
                 205 - (0.5 * it.age) + if (it.gender == UserSettings.Gender.FEMALE) 5.0 else 0.0
             }
         } ?: 0.0
-
-        return maxHr
     }
 
     /**
@@ -33,8 +31,8 @@ class ZoneIntervalCalculator @Inject constructor(private val settings: Settings)
      * outside 1..5 use the tempo range.
      */
     fun calculateIntervalForZone(zone: Int?): HeartRateInterval {
-        val settings = settings.getUserSettings()
-        settings?.let {
+        val userSettings = settings.getUserSettings()
+        userSettings?.let {
             val maxHr = getMaxHr()
 
             val ranges = it.hrZoneRanges
