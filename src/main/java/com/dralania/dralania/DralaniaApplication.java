@@ -26,6 +26,7 @@ import com.dralania.core.util.UnitManager;
 import com.dralania.dralania.ui.UIModule;
 import com.dralania.dralania.util.DralaniaAnalytics;
 import com.dralania.dralania.util.NotificationUtil;
+import com.dralania.dralania.worker.DralaniaSchedulers;
 import com.facebook.FacebookSdk;
 
 import hu.axolotl.tasklib.TaskSchedulers;
@@ -185,16 +186,16 @@ public class DralaniaApplication extends Application {
         }
 
         // Registers the ACTIVITY_EXECUTOR-backed scheduler under id 82 for TaskSchedulers.
-        TaskSchedulers.registerScheduler(82,
+        TaskSchedulers.registerScheduler(DralaniaSchedulers.ACTIVITY_SCHEDULER,
                 Schedulers.from(ExecutorUtil.ACTIVITY_EXECUTOR));
 
-        IntentFilter iF = new IntentFilter();
-        iF.addAction(ANDROID_METACHANGED);
-        iF.addAction(ANDROID_PLAYSTATECHANGED);
-        iF.addAction(SPOTIFY_METACHANGED);
-        iF.addAction(SPOTIFY_PLAYSTATECHANGED);
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(ANDROID_METACHANGED);
+        intentFilter.addAction(ANDROID_PLAYSTATECHANGED);
+        intentFilter.addAction(SPOTIFY_METACHANGED);
+        intentFilter.addAction(SPOTIFY_PLAYSTATECHANGED);
         // Dynamic registration: broadcasts arrive only while this process is running.
-        registerReceiver(musicBroadcastReceiver, iF);
+        registerReceiver(musicBroadcastReceiver, intentFilter);
 
         BitmapUtil.init(this);
     }

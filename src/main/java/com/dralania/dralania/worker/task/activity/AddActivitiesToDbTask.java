@@ -2,6 +2,7 @@ package com.dralania.dralania.worker.task.activity;
 
 import com.dralania.core.model.DralaniaActivity;
 import com.dralania.dralania.worker.ActivityWorker;
+import com.dralania.dralania.worker.DralaniaSchedulers;
 import com.dralania.dralania.worker.task.ActivityWorkerTaskHelper;
 
 import hu.axolotl.tasklib.TaskAgent;
@@ -22,7 +23,7 @@ public class AddActivitiesToDbTask extends BaseRunTask<Void, Void> {
      */
     public AddActivitiesToDbTask(List<DralaniaActivity> activities) {
         // 82 is the scheduler id shared by every activity task here except the photo write.
-        setSchedulerId(82);
+        setSchedulerId(DralaniaSchedulers.ACTIVITY_SCHEDULER);
         this.activities = activities;
     }
 

@@ -2,6 +2,7 @@ package com.dralania.dralania.worker.task.activity;
 
 import com.dralania.core.model.ActivitiesOverview;
 import com.dralania.dralania.worker.ActivityWorker;
+import com.dralania.dralania.worker.DralaniaSchedulers;
 import com.dralania.dralania.worker.task.ActivityWorkerTaskHelper;
 
 import hu.axolotl.tasklib.TaskAgent;
@@ -19,7 +20,7 @@ public class AddOrUpdateActivitiesOverviewToDbTask extends BaseRunTask<Void, Voi
      * is.
      */
     public AddOrUpdateActivitiesOverviewToDbTask(ActivitiesOverview activitiesOverview) {
-        setSchedulerId(82);
+        setSchedulerId(DralaniaSchedulers.ACTIVITY_SCHEDULER);
         this.activitiesOverview = activitiesOverview;
     }
 

@@ -2,6 +2,7 @@ package com.dralania.dralania.worker.task.activity;
 
 import com.dralania.core.model.DralaniaActivity;
 import com.dralania.dralania.worker.ActivityWorker;
+import com.dralania.dralania.worker.DralaniaSchedulers;
 import com.dralania.dralania.worker.task.ActivityWorkerTaskHelper;
 
 import hu.axolotl.tasklib.TaskAgent;
@@ -21,7 +22,7 @@ public class AddOrUpdateActivityToDbTask extends BaseRunTask<Void, Void> {
      */
     public AddOrUpdateActivityToDbTask(DralaniaActivity activity,
                                        boolean isSynced) {
-        setSchedulerId(82);
+        setSchedulerId(DralaniaSchedulers.ACTIVITY_SCHEDULER);
         this.activity = activity;
         this.isSynced = isSynced;
     }

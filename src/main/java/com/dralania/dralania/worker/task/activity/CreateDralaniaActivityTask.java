@@ -5,6 +5,7 @@ import com.dralania.core.model.Gear;
 import com.dralania.core.model.DralaniaActivity;
 import com.dralania.core.model.TrainingType;
 import com.dralania.dralania.worker.ActivityWorker;
+import com.dralania.dralania.worker.DralaniaSchedulers;
 import com.dralania.dralania.worker.task.ActivityWorkerTaskHelper;
 
 import hu.axolotl.tasklib.TaskAgent;
@@ -28,7 +29,7 @@ public class CreateDralaniaActivityTask extends BaseRunTask<DralaniaActivity, Vo
      * worker.
      */
     public CreateDralaniaActivityTask(ActivityGoal goal, TrainingType trainingType, Gear gear) {
-        setSchedulerId(82);
+        setSchedulerId(DralaniaSchedulers.ACTIVITY_SCHEDULER);
         this.goal = goal;
         this.trainingType = trainingType;
         this.gear = gear;

@@ -1,6 +1,7 @@
 package com.dralania.dralania.worker.task.activity;
 
 import com.dralania.dralania.worker.ActivityWorker;
+import com.dralania.dralania.worker.DralaniaSchedulers;
 import com.dralania.dralania.worker.task.ActivityWorkerTaskHelper;
 
 import hu.axolotl.tasklib.TaskAgent;
@@ -18,7 +19,7 @@ public class DeleteActivityTask extends BaseRunTask<Void, Void> {
      * or empty.
      */
     public DeleteActivityTask(String id) {
-        setSchedulerId(82);
+        setSchedulerId(DralaniaSchedulers.ACTIVITY_SCHEDULER);
         this.id = id;
     }
 

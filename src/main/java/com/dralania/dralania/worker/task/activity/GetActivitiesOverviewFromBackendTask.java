@@ -2,6 +2,7 @@ package com.dralania.dralania.worker.task.activity;
 
 import com.dralania.core.model.ActivitiesOverview;
 import com.dralania.dralania.worker.ActivityWorker;
+import com.dralania.dralania.worker.DralaniaSchedulers;
 import com.dralania.dralania.worker.task.ActivityWorkerTaskHelper;
 
 import hu.axolotl.tasklib.TaskAgent;
@@ -16,7 +17,7 @@ public class GetActivitiesOverviewFromBackendTask extends BaseRunTask<Activities
     protected ActivityWorker worker = (new ActivityWorkerTaskHelper()).getWorker();
 
     public GetActivitiesOverviewFromBackendTask() {
-        setSchedulerId(82);
+        setSchedulerId(DralaniaSchedulers.ACTIVITY_SCHEDULER);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.dralania.dralania.worker.task.activity;
 
 import com.dralania.core.model.ActivitiesOverview;
 import com.dralania.dralania.worker.ActivityWorker;
+import com.dralania.dralania.worker.DralaniaSchedulers;
 import com.dralania.dralania.worker.task.ActivityWorkerTaskHelper;
 
 import hu.axolotl.tasklib.TaskAgent;
@@ -16,7 +17,7 @@ public class GetActivitiesOverviewFromDbOrBackendTask extends BaseRunTask<Activi
     protected ActivityWorker worker = (new ActivityWorkerTaskHelper()).getWorker();
 
     public GetActivitiesOverviewFromDbOrBackendTask() {
-        setSchedulerId(82);
+        setSchedulerId(DralaniaSchedulers.ACTIVITY_SCHEDULER);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.dralania.dralania.worker.task.activity;
 
 import com.dralania.core.model.DralaniaActivity;
 import com.dralania.dralania.worker.ActivityWorker;
+import com.dralania.dralania.worker.DralaniaSchedulers;
 import com.dralania.dralania.worker.task.ActivityWorkerTaskHelper;
 
 import hu.axolotl.tasklib.TaskAgent;
@@ -18,7 +19,7 @@ public class GetDetailedActivityTask extends BaseRunTask<DralaniaActivity, Void>
      * The id is stored unchecked and used only in run(), where it goes to getDetailedActivity.
      */
     public GetDetailedActivityTask(String id) {
-        setSchedulerId(82);
+        setSchedulerId(DralaniaSchedulers.ACTIVITY_SCHEDULER);
         this.id = id;
     }
 

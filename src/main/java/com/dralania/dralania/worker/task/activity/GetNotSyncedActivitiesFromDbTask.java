@@ -2,6 +2,7 @@ package com.dralania.dralania.worker.task.activity;
 
 import com.dralania.core.model.DralaniaActivity;
 import com.dralania.dralania.worker.ActivityWorker;
+import com.dralania.dralania.worker.DralaniaSchedulers;
 import com.dralania.dralania.worker.task.ActivityWorkerTaskHelper;
 
 import hu.axolotl.tasklib.TaskAgent;
@@ -18,7 +19,7 @@ public class GetNotSyncedActivitiesFromDbTask extends BaseRunTask<List<DralaniaA
     protected ActivityWorker worker = (new ActivityWorkerTaskHelper()).getWorker();
 
     public GetNotSyncedActivitiesFromDbTask() {
-        setSchedulerId(82);
+        setSchedulerId(DralaniaSchedulers.ACTIVITY_SCHEDULER);
     }
 
     @Override

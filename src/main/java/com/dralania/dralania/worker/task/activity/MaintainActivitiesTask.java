@@ -1,6 +1,7 @@
 package com.dralania.dralania.worker.task.activity;
 
 import com.dralania.dralania.worker.ActivityWorker;
+import com.dralania.dralania.worker.DralaniaSchedulers;
 import com.dralania.dralania.worker.task.ActivityWorkerTaskHelper;
 
 import hu.axolotl.tasklib.TaskAgent;
@@ -15,7 +16,7 @@ public class MaintainActivitiesTask extends BaseRunTask<Void, Void> {
     protected ActivityWorker worker = (new ActivityWorkerTaskHelper()).getWorker();
 
     public MaintainActivitiesTask() {
-        setSchedulerId(82);
+        setSchedulerId(DralaniaSchedulers.ACTIVITY_SCHEDULER);
     }
 
     @Override

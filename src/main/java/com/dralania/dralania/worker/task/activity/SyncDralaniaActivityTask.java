@@ -1,6 +1,7 @@
 package com.dralania.dralania.worker.task.activity;
 
 import com.dralania.dralania.worker.ActivityWorker;
+import com.dralania.dralania.worker.DralaniaSchedulers;
 import com.dralania.dralania.worker.task.ActivityWorkerTaskHelper;
 
 import hu.axolotl.tasklib.TaskAgent;
@@ -14,7 +15,7 @@ public class SyncDralaniaActivityTask extends BaseRunTask<Void, Float> {
     String id;
 
     public SyncDralaniaActivityTask(String id) {
-        setSchedulerId(82);
+        setSchedulerId(DralaniaSchedulers.ACTIVITY_SCHEDULER);
         this.id = id;
     }
 

@@ -1,5 +1,6 @@
 package com.dralania.dralania.worker.task.user;
 
+import com.dralania.dralania.worker.DralaniaSchedulers;
 import com.dralania.dralania.worker.UserWorker;
 import com.dralania.dralania.worker.task.UserWorkerTaskHelper;
 
@@ -13,7 +14,7 @@ public class DeleteAccountTask extends BaseRunTask<Void,Void> {
         worker = new UserWorkerTaskHelper().getWorker();
         // Scheduler id 82 is shared only with LogoutTask. Every other task here uses scheduler id
         // 0.
-        setSchedulerId(82);
+        setSchedulerId(DralaniaSchedulers.ACTIVITY_SCHEDULER);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.dralania.dralania.worker.task.user;
 
+import com.dralania.dralania.worker.DralaniaSchedulers;
 import com.dralania.dralania.worker.UserWorker;
 import com.dralania.dralania.worker.task.UserWorkerTaskHelper;
 
@@ -13,7 +14,7 @@ public class LogoutTask extends BaseRunTask<Void,Void> {
         worker = new UserWorkerTaskHelper().getWorker();
         // Shares scheduler id 82 with DeleteAccountTask, rather than the 0 used by the other
         // tasks.
-        setSchedulerId(82);
+        setSchedulerId(DralaniaSchedulers.ACTIVITY_SCHEDULER);
     }
 
     @Override
