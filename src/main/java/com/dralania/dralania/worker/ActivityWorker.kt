@@ -206,22 +206,22 @@ class ActivityWorker @Inject constructor(
                 zoneId = zoneId
             )
             val call = activityApi.createActivity(request)
-            val foo = executeCall(call)
-            foo.wasCreatedOnServer = true
-            foo.activityType = DralaniaActivity.Type.QUICK_RUN
+            val activity = executeCall(call)
+            activity.wasCreatedOnServer = true
+            activity.activityType = DralaniaActivity.Type.QUICK_RUN
 
-            if (foo.details == null) {
-                foo.details = ActivityDetails()
+            if (activity.details == null) {
+                activity.details = ActivityDetails()
             }
-            foo.details?.activityGoal = goal
+            activity.details?.activityGoal = goal
             // The activity is stored as not synced even though it exists on the server, so its
             // details, MQTT data and ECG are still uploaded by a later sync.
-            this.addOrUpdateActivityToDb(foo, false)
-            return foo
+            this.addOrUpdateActivityToDb(activity, false)
+            return activity
         } catch (e: Exception) {
             e.printStackTrace()
             val details = ActivityDetails().apply { this.gear = gear; activityGoal = goal }
-            val foo = DralaniaActivity(localId).apply {
+            val activity = DralaniaActivity(localId).apply {
                 this.type = trainingType
                 this.zoneId = zoneId
                 this.details = details
@@ -229,8 +229,8 @@ class ActivityWorker @Inject constructor(
                 activityType = DralaniaActivity.Type.QUICK_RUN
                 dateOfActivity = timestamp
             }
-            this.addOrUpdateActivityToDb(foo, false)
-            return foo
+            this.addOrUpdateActivityToDb(activity, false)
+            return activity
         }
     }
 
@@ -244,14 +244,14 @@ class ActivityWorker @Inject constructor(
         // There is no offline fallback here, so a failed call propagates to the caller.
         val request = NewTrainingPlanActivityRequest(gear, goal.id, timestamp, zoneId)
         val call = activityApi.createTrainingPlanActivity(goal.id, request)
-        val foo = executeCall(call)
+        val activity = executeCall(call)
 
-        foo.wasCreatedOnServer = true
-        foo.activityType = DralaniaActivity.Type.TRAINING_PLAN
+        activity.wasCreatedOnServer = true
+        activity.activityType = DralaniaActivity.Type.TRAINING_PLAN
 
-        this.addOrUpdateActivityToDb(foo, false)
+        this.addOrUpdateActivityToDb(activity, false)
 
-        return foo
+        return activity
     }
 
     ////////////////////////////////////////
@@ -321,11 +321,11 @@ class ActivityWorker @Inject constructor(
         var progress = 0f
         // The id is checked before any network call, so a null id fails the task without sending
         // the settings update.
-        val activityId = activity.id ?: throw TaskException(102, "Could not create activity; id is null")
+        val activityId = activity.id ?: throw TaskException(TaskErrorCodes.SYNC_ACTIVITY, "Could not create activity; id is null")
 
         // Sync settings
-        val settings = settings.userSettings
-        val updateUserSettingsCall = userApi.updateUserSettings(settings)
+        val userSettings = settings.userSettings
+        val updateUserSettingsCall = userApi.updateUserSettings(userSettings)
         executeCall(updateUserSettingsCall)
 
         progress += SyncProgressWeights.SETTINGS
@@ -336,13 +336,13 @@ class ActivityWorker @Inject constructor(
             when (activity.activityType) {
                 DralaniaActivity.Type.QUICK_RUN -> {
                     val goal = activity.details?.activityGoal
-                        ?: throw TaskException(102, "Could not create activity; goal is null")
+                        ?: throw TaskException(TaskErrorCodes.SYNC_ACTIVITY, "Could not create activity; goal is null")
                     val timestamp = activity.dateOfActivity
-                        ?: throw TaskException(102, "Could not create activity; timestamp is null")
+                        ?: throw TaskException(TaskErrorCodes.SYNC_ACTIVITY, "Could not create activity; timestamp is null")
                     val trainingType = activity.type
-                        ?: throw TaskException(102, "Could not create activity; trainingType is null")
+                        ?: throw TaskException(TaskErrorCodes.SYNC_ACTIVITY, "Could not create activity; trainingType is null")
                     val zoneId = activity.zoneId
-                        ?: throw TaskException(102, "Could not create activity; zoneId is null")
+                        ?: throw TaskException(TaskErrorCodes.SYNC_ACTIVITY, "Could not create activity; zoneId is null")
                     val gear = activity.details?.gear
 
                     // The local id is sent as the request's id. A quick run that was first
@@ -371,7 +371,7 @@ class ActivityWorker @Inject constructor(
                 // An MQTT connection failure aborts the task before any record is published or
                 // deleted.
                 if (!mqttService.connect(mqttData.size)) {
-                    throw TaskException(102, "Could not connect to MQTT server")
+                    throw TaskException(TaskErrorCodes.SYNC_ACTIVITY, "Could not connect to MQTT server")
                 }
 
                 // A record is deleted only when publish succeeds and it has a timestamp. Records

@@ -27,7 +27,7 @@ public abstract class NetworkWorker {
         } catch (TaskException e) {
             throw e;
         } catch (Exception e) {
-            throw new TaskException(1, e);
+            throw new TaskException(TaskErrorCodes.RETROFIT_ERROR, e);
         }
     }
 
@@ -39,9 +39,9 @@ public abstract class NetworkWorker {
         try {
             return call.execute();
         } catch (UnknownHostException e) {
-            throw new GlobalTaskException(4);
+            throw new GlobalTaskException(TaskErrorCodes.NETWORK_UNKNOWN_HOST);
         } catch (SocketTimeoutException e) {
-            throw new GlobalTaskException(5);
+            throw new GlobalTaskException(TaskErrorCodes.NETWORK_SOCKET_TIMEOUT);
         } catch (IOException e) {
             throw new RuntimeException("IOException...", e);
         }
@@ -55,16 +55,16 @@ public abstract class NetworkWorker {
         try {
             return call.execute();
         } catch (UnknownHostException e) {
-            throw new TaskException(2);
+            throw new TaskException(TaskErrorCodes.NETWORK_NO_INTERNET);
         } catch (SocketTimeoutException e) {
-            throw new TaskException(2);
+            throw new TaskException(TaskErrorCodes.NETWORK_NO_INTERNET);
         } catch (IOException e) {
             throw new RuntimeException("IOException...", e);
         }
     }
 
     protected void checkHttp200(Response response) {
-        checkHttp200(response, 3);
+        checkHttp200(response, TaskErrorCodes.NETWORK_DEFAULT_ERROR);
     }
 
     protected void checkHttp200(Response response, int errorCode) {

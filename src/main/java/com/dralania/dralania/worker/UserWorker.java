@@ -188,10 +188,10 @@ public class UserWorker extends NetworkWorker {
     }
 
     @Nullable
-    public GdprData checkConsentNeeded(@NonNull String checksum) {
+    public GdprData checkConsentNeeded(@NonNull String language) {
         try {
             // On success the cache is replaced, so it holds only the latest server data.
-            GdprData gdprData = executeCall(userApi.checkConsentNeeded(checksum));
+            GdprData gdprData = executeCall(userApi.checkConsentNeeded(language));
             if (gdprData != null) {
                 gdprDataDao.deleteAll();
                 gdprDataDao.add(gdprData);
@@ -215,7 +215,7 @@ public class UserWorker extends NetworkWorker {
     /**
      * Sends only the ids of accepted consents, along with the device's current time zone id.
      */
-    public void acceptConsents(GdprData gdprData, int source) {
+    public void acceptConsents(GdprData gdprData, int timestamp) {
         String currentTimeZoneId = TimeZone.getDefault().getID();
         List<String> consentIds = new ArrayList<>();
         for (Consent c : gdprData.getConsents()) {
@@ -224,7 +224,7 @@ public class UserWorker extends NetworkWorker {
             }
         }
         executeCall(userApi.acceptConsents(
-                new AcceptConsentsRequest(gdprData.getVersion(), gdprData.getId(), source, currentTimeZoneId, consentIds)));
+                new AcceptConsentsRequest(gdprData.getVersion(), gdprData.getId(), timestamp, currentTimeZoneId, consentIds)));
         // Reached only if the call above succeeds, because executeCall throws otherwise.
         gdprDataDao.deleteAll();
         gdprDataDao.add(gdprData);
@@ -237,9 +237,9 @@ public class UserWorker extends NetworkWorker {
     }
 
     @NonNull
-    public GdprData getConsents(@NonNull String checksum) {
+    public GdprData getConsents(@NonNull String language) {
         // Always calls the backend. If that call throws, the cache is left alone.
-        GdprData gdprData = executeCall(userApi.getGdprData(checksum));
+        GdprData gdprData = executeCall(userApi.getGdprData(language));
         GdprData cachedGdprData = gdprDataDao.findFirst();
         // The cache is replaced only when it is empty or its version differs. The server copy is
         // returned either way.
@@ -293,7 +293,7 @@ public class UserWorker extends NetworkWorker {
      * Builds the same request as acceptConsents, using the accepted consent ids and the current
      * time zone.
      */
-    public void modifyConsents(@NonNull GdprData gdprData, int source) {
+    public void modifyConsents(@NonNull GdprData gdprData, int timestamp) {
         String currentTimeZoneId = TimeZone.getDefault().getID();
         List<String> consentIds = new ArrayList<>();
         for (Consent c : gdprData.getConsents()) {
@@ -302,7 +302,7 @@ public class UserWorker extends NetworkWorker {
             }
         }
         executeCall(userApi.modifyConsents(
-                new AcceptConsentsRequest(gdprData.getVersion(), gdprData.getId(), source, currentTimeZoneId, consentIds)));
+                new AcceptConsentsRequest(gdprData.getVersion(), gdprData.getId(), timestamp, currentTimeZoneId, consentIds)));
         // The cache ends up holding only the given consent data.
         gdprDataDao.deleteAll();
         gdprDataDao.add(gdprData);
