@@ -143,8 +143,7 @@ class SyncEcgForegroundService : Service(), CountingRequestBody.Listener, Sensor
             }
 
             val ecgFilesService = EcgFilesService(applicationContext)
-            val totalFilesToDownload = filesToDownload.size
-            progressManager.totalSensorFileCount = totalFilesToDownload
+            progressManager.totalSensorFileCount = filesToDownload.size
             // For all the files to downlod, get the corresponding ECG data from the sensor
             filesToDownload.forEach { filesToDownloadIndex ->
                 run {
@@ -325,9 +324,9 @@ class SyncEcgForegroundService : Service(), CountingRequestBody.Listener, Sensor
                 } else {
                     0f
                 }
-                val rtrn = downloadProgress * DOWNLOAD_WEIGHT + uploadProgress * UPLOAD_WEIGHT
+                val totalProgress = downloadProgress * DOWNLOAD_WEIGHT + uploadProgress * UPLOAD_WEIGHT
                 // Clamped so a current value above 1 cannot push the total past 1.
-                return if (rtrn <= 1f) rtrn else 1f
+                return if (totalProgress <= 1f) totalProgress else 1f
             }
 
         fun reset() {
@@ -390,8 +389,7 @@ class SyncEcgForegroundService : Service(), CountingRequestBody.Listener, Sensor
         notificationIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         val pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0)
         builder.setContentIntent(pendingIntent)
-        val notification = builder.build()
-        return notification
+        return builder.build()
     }
 
 

@@ -138,12 +138,10 @@ object PhotoFilesUtil {
             val timestamp =
                 SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault())
                     .format(Date())
-            val temporaryFile =
-                File(
-                    publicPhotosDirectory,
-                    "IMG_$timestamp.png"
-                )
-            return temporaryFile
+            return File(
+                publicPhotosDirectory,
+                "IMG_$timestamp.png"
+            )
         } catch (e: Exception) {
             Timber.e(e)
         }

@@ -1110,14 +1110,13 @@ public class DralaNiaDialogManager implements DialogHandler {
     private void addStyling(MaterialDialog.Builder builder, Integer styleRes){
         // indices into R.styleable.DralaNiaDialogStyle
         TypedArray styling = context.obtainStyledAttributes(styleRes, R.styleable.DralaNiaDialogStyle);
-        // -1 marks an attribute the style does not define, and that attribute is then skipped. The
-        // index order here must match the attribute order in R.styleable.DralaNiaDialogStyle.
-        int negativeColorRes = styling.getResourceId(2, -1);
-        int positiveColorRes = styling.getResourceId(3, -1);
-        int titleColor = styling.getResourceId(4, -1);
-        int contentColor = styling.getResourceId(1, -1);
-        int widgetColor = styling.getResourceId(5, -1);
-        int backgroundColor = styling.getResourceId(0, -1);
+        // -1 marks an attribute the style does not define, and that attribute is then skipped.
+        int negativeColorRes = styling.getResourceId(R.styleable.DralaNiaDialogStyle_dialogNegativeColor, -1);
+        int positiveColorRes = styling.getResourceId(R.styleable.DralaNiaDialogStyle_dialogPositiveColor, -1);
+        int titleColor = styling.getResourceId(R.styleable.DralaNiaDialogStyle_dialogTitleColor, -1);
+        int contentColor = styling.getResourceId(R.styleable.DralaNiaDialogStyle_dialogContentColor, -1);
+        int widgetColor = styling.getResourceId(R.styleable.DralaNiaDialogStyle_dialogWidgetColor, -1);
+        int backgroundColor = styling.getResourceId(R.styleable.DralaNiaDialogStyle_dialogBackgroundColor, -1);
 
 
         // Loaded on every call, whatever styleRes is, so every styled dialog gets this
