@@ -132,10 +132,10 @@ class RunActivity : BaseActivity(), RunScreen, MusicControlUtil.Listener {
     lateinit var startPauseButton: DralaniaButton
 
     @BindView(R.id.cameraButton)
-    lateinit var musicButton: DralaniaButton
+    lateinit var cameraButton: DralaniaButton
 
     @BindView(R.id.musicButton)
-    lateinit var cameraButton: DralaniaButton
+    lateinit var musicButton: DralaniaButton
 
     @BindView(R.id.stopButton)
     lateinit var stopButton: DralaniaButton
@@ -778,8 +778,8 @@ class RunActivity : BaseActivity(), RunScreen, MusicControlUtil.Listener {
         // The buttons and logo are hidden only while contentLayout is captured, so they do not
         // appear in the blurred snapshot. They are restored right after.
         startPauseButton.visibility = View.GONE
-        musicButton.visibility = View.GONE
         cameraButton.visibility = View.GONE
+        musicButton.visibility = View.GONE
         dralaniaLogoImageView.visibility = View.GONE
         // Blur radius 25 on a capture downsampled by a factor of 4.
         Blurry.with(this)
@@ -788,8 +788,8 @@ class RunActivity : BaseActivity(), RunScreen, MusicControlUtil.Listener {
             .capture(contentLayout)
             .into(pauseBlurImageView)
         startPauseButton.visibility = View.VISIBLE
-        musicButton.visibility = View.VISIBLE
         cameraButton.visibility = View.VISIBLE
+        musicButton.visibility = View.VISIBLE
         dralaniaLogoImageView.visibility = View.VISIBLE
 
         startPauseButton.setIcon(R.drawable.btn_play)
@@ -934,11 +934,11 @@ class RunActivity : BaseActivity(), RunScreen, MusicControlUtil.Listener {
         startPauseButton.setShadowColor(color)
         startPauseButton.setIconTint(color)
 
-        cameraButton.setShadowColor(color)
-        cameraButton.setIconTint(color)
-
         musicButton.setShadowColor(color)
         musicButton.setIconTint(color)
+
+        cameraButton.setShadowColor(color)
+        cameraButton.setIconTint(color)
 
         stopButton.setShadowColor(color)
         stopButton.setIconTint(color)

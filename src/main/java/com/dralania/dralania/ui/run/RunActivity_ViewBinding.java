@@ -80,8 +80,8 @@ public final class RunActivity_ViewBinding implements Unbinder {
         target.onClickStartPauseButton();
       }
     });
-    view = Utils.findRequiredView(source, R.id.musicButton, "field 'cameraButton' and method 'onClickMusicButton'");
-    target.cameraButton = Utils.castView(view, R.id.musicButton, "field 'cameraButton'", DralaniaButton.class);
+    view = Utils.findRequiredView(source, R.id.musicButton, "field 'musicButton' and method 'onClickMusicButton'");
+    target.musicButton = Utils.castView(view, R.id.musicButton, "field 'musicButton'", DralaniaButton.class);
     musicButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,8 +89,8 @@ public final class RunActivity_ViewBinding implements Unbinder {
         target.onClickMusicButton();
       }
     });
-    view = Utils.findRequiredView(source, R.id.cameraButton, "field 'musicButton' and method 'onClickCameraButton'");
-    target.musicButton = Utils.castView(view, R.id.cameraButton, "field 'musicButton'", DralaniaButton.class);
+    view = Utils.findRequiredView(source, R.id.cameraButton, "field 'cameraButton' and method 'onClickCameraButton'");
+    target.cameraButton = Utils.castView(view, R.id.cameraButton, "field 'cameraButton'", DralaniaButton.class);
     cameraButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -216,8 +216,8 @@ public final class RunActivity_ViewBinding implements Unbinder {
     target.heartRateUnitTextView = null;
     target.heartRateImageView = null;
     target.startPauseButton = null;
-    target.cameraButton = null;
     target.musicButton = null;
+    target.cameraButton = null;
     target.stopButton = null;
     target.skipButton = null;
     target.headerLayout = null;
