@@ -4,6 +4,7 @@ import android.content.Context
 
 import com.dralania.dralania.ui.common.adapter.Listable
 import com.dralania.dralania.ui.common.adapter.ListableCompositeAdapter
+import com.dralania.dralania.ui.common.adapter.ListableViewType
 import com.dralania.dralania.ui.common.adapter.sectionheader.SectionHeader
 import com.dralania.dralania.ui.common.adapter.sectionheader.SectionHeaderAdapterDelegate
 
@@ -21,8 +22,8 @@ class AchievementsAdapter(context: Context, listables: List<Listable>, presenter
    * 6 matches AchievementsAdapterDelegate.getViewType; any other item class throws here.
    */
   override fun getItemViewType(position: Int): Int = when (getItem(position)) {
-    is SectionHeader -> 0
-    is AchievementPresentationModel -> 6
+    is SectionHeader -> ListableViewType.SECTION_HEADER
+    is AchievementPresentationModel -> ListableViewType.ACHIEVEMENTS
     else -> throw RuntimeException("Item type not supported;")
   }
 }

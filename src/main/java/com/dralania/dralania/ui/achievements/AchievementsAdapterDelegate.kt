@@ -15,6 +15,7 @@ import butterknife.ButterKnife
 import com.dralania.dralania.R
 import com.dralania.dralania.ui.common.adapter.ListableAdapterDelegate
 import com.dralania.dralania.ui.common.adapter.ListableCompositeAdapter
+import com.dralania.dralania.ui.common.adapter.ListableViewType
 import com.dralania.dralania.ui.common.view.AchievementIconView
 import com.dralania.dralania.util.DralaniaAnalytics
 
@@ -140,5 +141,5 @@ class AchievementsAdapterDelegate(
    * Must equal the 6 that AchievementsAdapter.getItemViewType returns for
    * AchievementPresentationModel.
    */
-  override fun getViewType(): Int = 6
+  override fun getViewType(): Int = ListableViewType.ACHIEVEMENTS
 }

@@ -10,12 +10,13 @@ import butterknife.ButterKnife
 import com.dralania.dralania.R
 import com.dralania.dralania.ui.common.adapter.ListableAdapterDelegate
 import com.dralania.dralania.ui.common.adapter.ListableCompositeAdapter
+import com.dralania.dralania.ui.common.adapter.ListableViewType
 
 class ActivitiesOverviewAdapterDelegate(
         context: Context, adapter: ListableCompositeAdapter) :
         ListableAdapterDelegate<ActivitiesOverviewAdapterDelegate.ViewHolder>(context, adapter) {
 
-    override fun getViewType(): Int = 1
+    override fun getViewType(): Int = ListableViewType.ACTIVITIES_OVERVIEW
 
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
         // The parent is passed so the root's layout params resolve, but attachToRoot stays false

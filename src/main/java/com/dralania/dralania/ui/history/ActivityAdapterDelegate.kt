@@ -16,6 +16,7 @@ import com.dralania.core.view.WeatherIconView
 import com.dralania.dralania.R
 import com.dralania.dralania.ui.common.adapter.ListableAdapterDelegate
 import com.dralania.dralania.ui.common.adapter.ListableCompositeAdapter
+import com.dralania.dralania.ui.common.adapter.ListableViewType
 import com.dralania.dralania.util.DralaniaAnalytics
 
 /**
@@ -24,7 +25,7 @@ import com.dralania.dralania.util.DralaniaAnalytics
  */
 class ActivityAdapterDelegate(context: Context, adapter: ListableCompositeAdapter, private val presenter: HistoryPresenter): ListableAdapterDelegate<ActivityAdapterDelegate.ViewHolder>(context, adapter) {
 
-    override fun getViewType(): Int = 2
+    override fun getViewType(): Int = ListableViewType.ACTIVITY
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Destructuring goes by position: these names follow the model's component order and skip

@@ -4,6 +4,7 @@ import android.content.Context
 
 import com.dralania.dralania.ui.common.adapter.Listable
 import com.dralania.dralania.ui.common.adapter.ListableCompositeAdapter
+import com.dralania.dralania.ui.common.adapter.ListableViewType
 import com.dralania.dralania.ui.common.adapter.sectionheader.SectionHeader
 import com.dralania.dralania.ui.common.adapter.sectionheader.SectionHeaderAdapterDelegate
 
@@ -28,9 +29,9 @@ class HistoryAdapter(
      * throws once its view type is requested.
      */
     override fun getItemViewType(position: Int) = when (getItem(position)) {
-        is SectionHeader -> 0
-        is ActivitiesOverviewPresentationModel -> 1
-        is ActivityPresentationModel -> 2
+        is SectionHeader -> ListableViewType.SECTION_HEADER
+        is ActivitiesOverviewPresentationModel -> ListableViewType.ACTIVITIES_OVERVIEW
+        is ActivityPresentationModel -> ListableViewType.ACTIVITY
         else -> throw RuntimeException("Item type not supported;")
     }
 }

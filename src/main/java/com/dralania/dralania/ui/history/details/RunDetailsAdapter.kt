@@ -4,6 +4,7 @@ import android.content.Context
 
 import com.dralania.dralania.ui.common.adapter.Listable
 import com.dralania.dralania.ui.common.adapter.ListableCompositeAdapter
+import com.dralania.dralania.ui.common.adapter.ListableViewType
 import com.dralania.dralania.ui.common.adapter.sectionheader.SectionHeader
 import com.dralania.dralania.ui.common.adapter.sectionheader.SectionHeaderAdapterDelegate
 
@@ -33,11 +34,11 @@ class RunDetailsAdapter(context: Context,
         // Any item type without a case here throws, so every item type added to the list needs an
         // id.
         return when (item) {
-            is SectionHeader -> 0
-            is RunSummaryPresentationModel -> 3
-            is RunRoutePresentationModel -> 4
-            is RunHealthRecordsPresentationModel -> 5
-            is ShareButtonPresentationModel -> 23
+            is SectionHeader -> ListableViewType.SECTION_HEADER
+            is RunSummaryPresentationModel -> ListableViewType.RUN_SUMMARY
+            is RunRoutePresentationModel -> ListableViewType.RUN_ROUTE
+            is RunHealthRecordsPresentationModel -> ListableViewType.RUN_HEALTH_RECORDS
+            is ShareButtonPresentationModel -> ListableViewType.SHARE_BUTTON
             else -> throw RuntimeException("Item type not supported;")
         }
     }

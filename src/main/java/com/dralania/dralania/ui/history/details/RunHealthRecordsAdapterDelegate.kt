@@ -11,6 +11,7 @@ import com.dralania.core.view.SummaryStatusView
 import com.dralania.dralania.R
 import com.dralania.dralania.ui.common.adapter.ListableAdapterDelegate
 import com.dralania.dralania.ui.common.adapter.ListableCompositeAdapter
+import com.dralania.dralania.ui.common.adapter.ListableViewType
 import com.dralania.dralania.util.DralaniaAnalytics
 
 class RunHealthRecordsAdapterDelegate(context: Context, adapter: ListableCompositeAdapter, private val presenter: RunDetailsPresenter) : ListableAdapterDelegate<RunHealthRecordsAdapterDelegate.ViewHolder>(context, adapter) {
@@ -19,7 +20,7 @@ class RunHealthRecordsAdapterDelegate(context: Context, adapter: ListableComposi
      * Keep this value distinct from the view types of the other delegates so that rows map back to
      * this delegate.
      */
-    override fun getViewType(): Int = 5
+    override fun getViewType(): Int = ListableViewType.RUN_HEALTH_RECORDS
 
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_run_health_records, parent, false)

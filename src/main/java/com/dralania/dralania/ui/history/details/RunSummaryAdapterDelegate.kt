@@ -17,6 +17,7 @@ import com.dralania.core.view.WeatherIconView
 import com.dralania.dralania.R
 import com.dralania.dralania.ui.common.adapter.ListableAdapterDelegate
 import com.dralania.dralania.ui.common.adapter.ListableCompositeAdapter
+import com.dralania.dralania.ui.common.adapter.ListableViewType
 import com.dralania.dralania.ui.common.view.AchievementIconView
 
 /**
@@ -25,7 +26,7 @@ import com.dralania.dralania.ui.common.view.AchievementIconView
  */
 class RunSummaryAdapterDelegate(context: Context, adapter: ListableCompositeAdapter) : ListableAdapterDelegate<RunSummaryAdapterDelegate.ViewHolder>(context, adapter) {
 
-    override fun getViewType(): Int = 3
+    override fun getViewType(): Int = ListableViewType.RUN_SUMMARY
 
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
         // attachToRoot is false because RecyclerView attaches the row itself. Passing parent still

@@ -11,6 +11,7 @@ import butterknife.OnClick
 import com.dralania.dralania.R
 import com.dralania.dralania.ui.common.adapter.ListableAdapterDelegate
 import com.dralania.dralania.ui.common.adapter.ListableCompositeAdapter
+import com.dralania.dralania.ui.common.adapter.ListableViewType
 import com.dralania.dralania.util.DralaniaAnalytics
 
 /**
@@ -21,7 +22,7 @@ class ShareButtonAdapterDelegate(context: Context, adapter: ListableCompositeAda
                                  private val presenter: RunDetailsPresenter) : ListableAdapterDelegate<ShareButtonAdapterDelegate.ViewHolder>(context, adapter) {
 
     override fun getViewType(): Int {
-        return 23
+        return ListableViewType.SHARE_BUTTON
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {

@@ -3,6 +3,7 @@ package com.dralania.dralania.ui.home.quickrunsettings
 import android.content.Context
 import com.dralania.dralania.ui.common.adapter.Listable
 import com.dralania.dralania.ui.common.adapter.ListableCompositeAdapter
+import com.dralania.dralania.ui.common.adapter.ListableViewType
 import com.dralania.dralania.ui.common.adapter.sectionheader.SectionHeader
 import com.dralania.dralania.ui.common.adapter.sectionheader.SectionHeaderAdapterDelegate
 
@@ -35,9 +36,9 @@ class QuickRunSettingsAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
-            is SectionHeader -> 0
-            is QuickRunSettingsBasicDataPresentationModel -> 17
-            is QuickRunSettingsSelectorPresentationModel -> 18
+            is SectionHeader -> ListableViewType.SECTION_HEADER
+            is QuickRunSettingsBasicDataPresentationModel -> ListableViewType.QUICK_RUN_SETTINGS_BASIC_DATA
+            is QuickRunSettingsSelectorPresentationModel -> ListableViewType.QUICK_RUN_SETTINGS_SELECTOR
             else -> throw RuntimeException("Item type not supported;")
         }
     }

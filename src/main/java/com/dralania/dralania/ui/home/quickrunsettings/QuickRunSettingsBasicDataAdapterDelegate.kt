@@ -10,6 +10,7 @@ import butterknife.ButterKnife
 import com.dralania.dralania.R
 import com.dralania.dralania.ui.common.adapter.ListableAdapterDelegate
 import com.dralania.dralania.ui.common.adapter.ListableCompositeAdapter
+import com.dralania.dralania.ui.common.adapter.ListableViewType
 
 class QuickRunSettingsBasicDataAdapterDelegate(
         context: Context,
@@ -24,7 +25,7 @@ class QuickRunSettingsBasicDataAdapterDelegate(
      * Must equal the 17 the adapter returns for QuickRunSettingsBasicDataPresentationModel items,
      * or those rows never reach this delegate.
      */
-    override fun getViewType() = 17
+    override fun getViewType() = ListableViewType.QUICK_RUN_SETTINGS_BASIC_DATA
 
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
         return ViewHolder(inflater.inflate(R.layout.item_quick_run_settings_basic_data, parent, false))

@@ -14,6 +14,7 @@ import butterknife.OnClick
 import com.dralania.dralania.R
 import com.dralania.dralania.ui.common.adapter.ListableAdapterDelegate
 import com.dralania.dralania.ui.common.adapter.ListableCompositeAdapter
+import com.dralania.dralania.ui.common.adapter.ListableViewType
 
 class QuickRunSettingsSelectorAdapterDelegate(
     context: Context,
@@ -24,7 +25,7 @@ class QuickRunSettingsSelectorAdapterDelegate(
     /**
      * Identifies this delegate's rows inside the composite adapter.
      */
-    override fun getViewType() = 18
+    override fun getViewType() = ListableViewType.QUICK_RUN_SETTINGS_SELECTOR
 
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
         return ViewHolder(inflater.inflate(R.layout.item_quick_run_settings_selector, parent, false))

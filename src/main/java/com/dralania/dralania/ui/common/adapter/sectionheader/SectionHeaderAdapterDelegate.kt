@@ -15,12 +15,13 @@ import butterknife.ButterKnife
 import com.dralania.dralania.R
 import com.dralania.dralania.ui.common.adapter.ListableAdapterDelegate
 import com.dralania.dralania.ui.common.adapter.ListableCompositeAdapter
+import com.dralania.dralania.ui.common.adapter.ListableViewType
 
 class SectionHeaderAdapterDelegate(context: Context,
                                    adapter: ListableCompositeAdapter)
     : ListableAdapterDelegate<SectionHeaderAdapterDelegate.ViewHolder>(context, adapter) {
     override fun getViewType(): Int {
-        return 0
+        return ListableViewType.SECTION_HEADER
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {

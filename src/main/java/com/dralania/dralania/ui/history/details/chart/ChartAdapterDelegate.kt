@@ -20,6 +20,7 @@ import com.dralania.core.util.UnitFormatter
 import com.dralania.dralania.R
 import com.dralania.dralania.ui.common.adapter.ListableAdapterDelegate
 import com.dralania.dralania.ui.common.adapter.ListableCompositeAdapter
+import com.dralania.dralania.ui.common.adapter.ListableViewType
 import com.dralania.dralania.ui.common.view.LineChartWithColoredChartZone
 
 /**
@@ -31,7 +32,7 @@ class ChartAdapterDelegate(context: Context, adapter: ListableCompositeAdapter) 
         private const val INTERVAL_HORIZONTAL_LINE_Y_OFFSET = 10f
     }
 
-    override fun getViewType() = 15
+    override fun getViewType() = ListableViewType.CHART
 
     override fun onCreateViewHolder(parent: ViewGroup) =
             ViewHolder(inflater.inflate(R.layout.item_chart, parent, false))

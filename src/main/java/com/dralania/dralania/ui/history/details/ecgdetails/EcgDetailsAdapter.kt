@@ -3,6 +3,7 @@ package com.dralania.dralania.ui.history.details.ecgdetails
 import android.content.Context
 import com.dralania.dralania.ui.common.adapter.Listable
 import com.dralania.dralania.ui.common.adapter.ListableCompositeAdapter
+import com.dralania.dralania.ui.common.adapter.ListableViewType
 import com.dralania.dralania.ui.common.adapter.sectionheader.SectionHeader
 import com.dralania.dralania.ui.common.adapter.sectionheader.SectionHeaderAdapterDelegate
 import com.dralania.dralania.ui.common.view.ExpandableView
@@ -24,10 +25,10 @@ class EcgDetailsAdapter(
         // Any item that is not one of these four types throws, so every listable passed in must be
         // a header, chart, health-data or ECG-evaluation model.
         return when (item) {
-            is SectionHeader -> 0
-            is ChartPresentationModel -> 15
-            is HealthDataPresentationModel -> 16
-            is EcgEvaluationPresentationModel -> 25
+            is SectionHeader -> ListableViewType.SECTION_HEADER
+            is ChartPresentationModel -> ListableViewType.CHART
+            is HealthDataPresentationModel -> ListableViewType.HEALTH_DATA
+            is EcgEvaluationPresentationModel -> ListableViewType.ECG_EVALUATION
             else -> throw RuntimeException("Item type not supported;")
         }
     }

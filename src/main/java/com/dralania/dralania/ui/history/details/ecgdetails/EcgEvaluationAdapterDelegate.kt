@@ -11,6 +11,7 @@ import butterknife.ButterKnife
 import com.dralania.dralania.R
 import com.dralania.dralania.ui.common.adapter.ListableAdapterDelegate
 import com.dralania.dralania.ui.common.adapter.ListableCompositeAdapter
+import com.dralania.dralania.ui.common.adapter.ListableViewType
 import com.dralania.dralania.ui.common.view.GradientView
 import timber.log.Timber
 
@@ -18,7 +19,7 @@ class EcgEvaluationAdapterDelegate(
         context: Context,
         adapter: ListableCompositeAdapter
 ) : ListableAdapterDelegate<EcgEvaluationAdapterDelegate.ViewHolder>(context, adapter) {
-    override fun getViewType(): Int = 25
+    override fun getViewType(): Int = ListableViewType.ECG_EVALUATION
 
     override fun onCreateViewHolder(parent: ViewGroup): EcgEvaluationAdapterDelegate.ViewHolder {
         val view = inflater.inflate(R.layout.item_health_records_ecg_evaluation, parent, false)

@@ -14,6 +14,7 @@ import com.dralania.core.view.SummaryStatusView
 import com.dralania.dralania.R
 import com.dralania.dralania.ui.common.adapter.ListableAdapterDelegate
 import com.dralania.dralania.ui.common.adapter.ListableCompositeAdapter
+import com.dralania.dralania.ui.common.adapter.ListableViewType
 import com.dralania.dralania.ui.common.view.ExpandableView
 
 /**
@@ -28,7 +29,7 @@ class HealthDataAdapterDelegate(
 ) :
     ListableAdapterDelegate<HealthDataAdapterDelegate.ViewHolder>(context, adapter) {
 
-    override fun getViewType(): Int = 16
+    override fun getViewType(): Int = ListableViewType.HEALTH_DATA
 
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
         val v = inflater.inflate(R.layout.item_health_data, parent, false)

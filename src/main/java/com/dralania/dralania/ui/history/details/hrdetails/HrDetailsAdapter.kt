@@ -3,6 +3,7 @@ package com.dralania.dralania.ui.history.details.hrdetails
 import android.content.Context
 import com.dralania.dralania.ui.common.adapter.Listable
 import com.dralania.dralania.ui.common.adapter.ListableCompositeAdapter
+import com.dralania.dralania.ui.common.adapter.ListableViewType
 import com.dralania.dralania.ui.common.adapter.sectionheader.SectionHeader
 import com.dralania.dralania.ui.common.adapter.sectionheader.SectionHeaderAdapterDelegate
 import com.dralania.dralania.ui.history.details.chart.ChartAdapterDelegate
@@ -24,9 +25,9 @@ class HrDetailsAdapter(context: Context, listables: List<Listable>) :
      * throws here, so only section headers, charts and health data rows may be passed in.
      */
     override fun getItemViewType(position: Int): Int = when (val item = getItem(position)) {
-        is SectionHeader -> 0
-        is ChartPresentationModel -> 15
-        is HealthDataPresentationModel -> 16
+        is SectionHeader -> ListableViewType.SECTION_HEADER
+        is ChartPresentationModel -> ListableViewType.CHART
+        is HealthDataPresentationModel -> ListableViewType.HEALTH_DATA
         else -> throw RuntimeException("Item type not supported;")
     }
 }
