@@ -10,6 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import com.dralania.dralania.R
 import com.dralania.dralania.util.DralaniaAnalytics
+import com.dralania.dralania.worker.TaskErrorCodes
 import hu.axolotl.tasklib.GlobalError
 import hu.axolotl.tasklib.android.TaskEngineHolder
 import kotlinx.coroutines.CoroutineScope
@@ -100,15 +101,14 @@ abstract class BaseFragment : BaseDialogHandlerFragment(), BaseScreen, Coroutine
     }
 
     protected fun onTaskGlobalError(error: GlobalError): Boolean {
-        // Codes 4 and 5 are the unknown-host and socket-timeout cases named in the logs. Returning
-        // true tells the caller the error was handled.
+        // Returning true tells the caller the error was handled.
         when (error.errorCode) {
-            4 -> {
+            TaskErrorCodes.NETWORK_UNKNOWN_HOST -> {
                 Log.d(TAG, "onTaskGlobalError: UnknownHost")
                 showNoInternet()
                 return true
             }
-            5 -> {
+            TaskErrorCodes.NETWORK_SOCKET_TIMEOUT -> {
                 Log.d(TAG, "onTaskGlobalError: SocketTimeout")
                 showNoInternet()
                 return true

@@ -28,6 +28,7 @@ import com.dralania.dralania.ui.common.view.showSuspending
 import com.dralania.dralania.ui.run.RunActivity
 import com.dralania.dralania.util.DralaniaAnalytics
 import com.dralania.dralania.util.dialog.DialogButtonCallback
+import com.dralania.dralania.util.dialog.DialogUtil
 
 import javax.inject.Inject
 
@@ -142,10 +143,10 @@ class ConnectActivity : BaseActivity(), ConnectScreen {
                                when (position) {
                                    // The outcome of this request arrives in onActivityResult under
                                    // REQUEST_CODE_ENABLE_BLUETOOTH.
-                                   0 -> startActivityForResult(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE),
+                                   DialogUtil.POSITIVE -> startActivityForResult(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE),
                                                                REQUEST_CODE_ENABLE_BLUETOOTH)
 
-                                   2 -> {
+                                   DialogUtil.NEGATIVE -> {
                                        // The back button in this dialog leaves the screen instead
                                        // of only closing the dialog.
                                        finish()
@@ -165,14 +166,14 @@ class ConnectActivity : BaseActivity(), ConnectScreen {
                            override fun onClick(dialog: Dialog, position: Int) {
                                // 0: first button, 2: back button
                                when (position) {
-                                   0 -> {
+                                   DialogUtil.POSITIVE -> {
                                        dialog.dismiss()
                                        // Returning from the settings screen runs onStart again,
                                        // which checks GPS once more.
                                        startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                                    }
 
-                                   2 -> {
+                                   DialogUtil.NEGATIVE -> {
                                        finish()
                                        presenter.onBack()
                                    }

@@ -20,6 +20,7 @@ import com.dralania.dralania.ui.main.MainActivity
 import com.dralania.dralania.ui.settings.SettingsActivity
 import com.dralania.dralania.util.DralaniaAnalytics
 import com.dralania.dralania.util.dialog.DialogButtonCallback
+import com.dralania.dralania.util.dialog.DialogUtil
 import java.io.Serializable
 import javax.inject.Inject
 
@@ -139,11 +140,11 @@ class ConsentsActivity : BaseActivity(), ConsentsScreen {
           override fun onClick(dialog: Dialog, which: Int) {
             // 0 is the positive button ("No"), 2 the negative one ("Delete"), as DialogUtil numbers them
             when (which) {
-              0 -> {
+              DialogUtil.POSITIVE -> {
                 DralaniaAnalytics.logTouched("WithdrawConsentsNo")
                 dialog.dismiss()
               }
-              2 -> {
+              DialogUtil.NEGATIVE -> {
                 DralaniaAnalytics.logTouched("WithdrawConsentsDelete")
                 presenter.onDeleteAccount()
               }
@@ -163,11 +164,11 @@ class ConsentsActivity : BaseActivity(), ConsentsScreen {
           override fun onClick(dialog: Dialog, which: Int) {
             // 0 is the positive button ("No"), 2 the negative one ("Delete"), as DialogUtil numbers them
             when (which) {
-              0 -> {
+              DialogUtil.POSITIVE -> {
                 DralaniaAnalytics.logTouched("DeclineDialogNo")
                 dialog.dismiss()
               }
-              2 -> {
+              DialogUtil.NEGATIVE -> {
                 DralaniaAnalytics.logTouched("DeclineDialog")
                 presenter.onDeleteAccount()
               }

@@ -54,9 +54,9 @@ class HistoryActivity : BaseActivity(), HistoryScreen, SnapHelperOneByOne.SnapCh
         // The bottom system inset is passed to the dot indicator as its offset, and the insets are
         // returned unchanged after the view applies them.
         outer_container.setOnApplyWindowInsetsListener { v, insets ->
-            val topOffset = insets.systemWindowInsetBottom
+            val bottomInset = insets.systemWindowInsetBottom
             findViewById<WearableRecyclerView>(R.id.history_horizontal_recyclerview)
-                    .addItemDecoration(DotPagerIndicatorDecoration(topOffset))
+                    .addItemDecoration(DotPagerIndicatorDecoration(bottomInset))
             v.onApplyWindowInsets(insets)
             insets
         }

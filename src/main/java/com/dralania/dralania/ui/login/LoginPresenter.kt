@@ -7,6 +7,7 @@ import com.dralania.core.model.LoginRequest
 import com.dralania.core.settings.Settings
 import com.dralania.dralania.R
 import com.dralania.dralania.ui.common.presentation.TaskPresenter
+import com.dralania.dralania.worker.TaskErrorCodes
 import com.dralania.dralania.worker.task.activity.GetActivitiesFromBackendTask
 import com.dralania.dralania.worker.task.user.CheckConsentNeededTask
 import com.dralania.dralania.worker.task.user.GetConsentsTask
@@ -50,7 +51,7 @@ class LoginPresenter @Inject constructor(
 
     fun onTaskResult(task: HasAccountTask) {
         if (task.hasError()) {
-            if (task.errorCode == 404) {
+            if (task.errorCode == TaskErrorCodes.NETWORK_NOT_FOUND) {
                 // 404 Not Found means there is no account yet, get the consents from backend
                 executeTask(GetConsentsTask(language))
             } else {
@@ -121,9 +122,9 @@ class LoginPresenter @Inject constructor(
             // Off the main thread because the Firebase token fetch blocks.
             launch(Dispatchers.IO) {
                 try {
-                    val url = FirebaseInstanceId.getInstance().getToken(context.getString(R.string.fcm_sender_id), "FCM")
-                    Timber.d("Updating Firebase Instance ID: %s", url)
-                    val fcmUpdateTask = UpdateFirebaseTokenTask(url)
+                    val token = FirebaseInstanceId.getInstance().getToken(context.getString(R.string.fcm_sender_id), "FCM")
+                    Timber.d("Updating Firebase Instance ID: %s", token)
+                    val fcmUpdateTask = UpdateFirebaseTokenTask(token)
                     executeTaskSuspending(fcmUpdateTask).also {
                         if (it.hasError()) {
                             Timber.d("Firebase Instance ID update failed!")

@@ -76,16 +76,15 @@ public class ExpandableView extends ConstraintLayout implements View.OnClickList
         // listener is set, so tapping never toggles the view.
         if (attrs == null) return;
 
-        // Indices into R.styleable.ExpandableView
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ExpandableView);
         // Unset attributes come back as -1 (true for showChevron, null for the drawable). The
         // checks below treat those as "keep the layout default".
-        int titleLayoutResId = ta.getResourceId(5, -1);
-        int contentLayoutResId = ta.getResourceId(4, -1);
-        int chevronTintColor = ta.getColor(2, -1);
-        boolean showChevron = ta.getBoolean(0, true);
-        Drawable chevron = ta.getDrawable(1);
-        float marginEnd = ta.getDimension(3, -1);
+        int titleLayoutResId = ta.getResourceId(R.styleable.ExpandableView_titleLayout, -1);
+        int contentLayoutResId = ta.getResourceId(R.styleable.ExpandableView_contentLayout, -1);
+        int chevronTintColor = ta.getColor(R.styleable.ExpandableView_chevronIconTint, -1);
+        boolean showChevron = ta.getBoolean(R.styleable.ExpandableView_chevronEnabled, true);
+        Drawable chevron = ta.getDrawable(R.styleable.ExpandableView_chevronIcon);
+        float marginEnd = ta.getDimension(R.styleable.ExpandableView_chevronMarginEnd, -1);
         ta.recycle();
 
         if (titleLayoutResId != -1) {

@@ -100,10 +100,9 @@ class GradientView : ConstraintLayout
     // The start colour is fully transparent, so the fill fades in from the left towards the given
     // colour.
     val startColorInt = Color.argb(0, 255, 255, 255)
-    val colorInt = color
     this.gradientFillView.background = GradientDrawable(
         GradientDrawable.Orientation.LEFT_RIGHT,
-        intArrayOf(startColorInt, colorInt))
+        intArrayOf(startColorInt, color))
   }
 
   /** Animates the horizontal scale of the fill view to the new value. */

@@ -52,15 +52,15 @@ class LineChartWithColoredChartZone : LineChart {
 
             // Points are x,y pairs with x unused. After conversion, indices 1 and 3 hold pixel y
             // values. maxY maps to the top edge because pixel y grows downward.
-            val color = floatArrayOf(0f, coloredChartZone!!.maxY, 0f, coloredChartZone!!.minY)
+            val zonePoints = floatArrayOf(0f, coloredChartZone!!.maxY, 0f, coloredChartZone!!.minY)
 
-            mLeftAxisTransformer.pointValuesToPixel(color)
+            mLeftAxisTransformer.pointValuesToPixel(zonePoints)
 
             canvas.drawRect(
                 (mViewPortHandler.contentLeft()),
-                (color[1]),
+                (zonePoints[1]),
                 (mViewPortHandler.contentRight()),
-                (color[3]),
+                (zonePoints[3]),
                 mYAxisSafeZonePaint
             )
         }

@@ -36,7 +36,7 @@ class SectionHeaderView @JvmOverloads constructor(context: Context, attrs: Attri
             val ta = context.obtainStyledAttributes(attrs, R.styleable.SectionHeaderView)
             // A missing attribute falls back to an empty string, so the text is never null.
             val title = ta.getText(R.styleable.SectionHeaderView_shTitle) ?: ""
-            val subtitle = ta.getText(0) ?: ""
+            val subtitle = ta.getText(R.styleable.SectionHeaderView_shSubtitle) ?: ""
             this.title = title
             this.subtitle = subtitle
             ta.recycle()

@@ -137,10 +137,10 @@ class ValuePickerDialog : ConstraintLayout {
             defaultValue: Float?
     ) {
         val displayedValues = ArrayList<String>()
-        var wasNullValueAdded = 0
+        var nextIndex = 0
         if (canBeNull) {
             displayedValues.add(NULL_VALUE)
-            wasNullValueAdded = 1
+            nextIndex = 1
         }
 
         // One decimal is shown if any of delta, min or max has a fraction. For min 35, max 42 and
@@ -160,11 +160,11 @@ class ValuePickerDialog : ConstraintLayout {
             // The default is found by exact float match against the running value. With no match
             // index 0 stays selected, which is "--" when canBeNull.
             if (defaultValue != null && defaultValue == i) {
-                // wasNullValueAdded counts the entries added so far, so here it is the index of
+                // nextIndex counts the entries added so far, so here it is the index of
                 // the label just added.
-                defaultValueIndex = wasNullValueAdded
+                defaultValueIndex = nextIndex
             }
-            wasNullValueAdded = wasNullValueAdded + 1
+            nextIndex = nextIndex + 1
             i += delta
         }
         picker.minValue = 0

@@ -26,6 +26,7 @@ import com.dralania.core.util.BitmapUtil
 import com.dralania.dralania.R
 import com.dralania.dralania.ui.common.adapter.ListableAdapterDelegate
 import com.dralania.dralania.ui.common.adapter.ListableCompositeAdapter
+import com.dralania.dralania.ui.common.adapter.ListableViewType
 
 import timber.log.Timber
 
@@ -107,7 +108,7 @@ class RunRouteAdapterDelegate(context: Context, adapter: ListableCompositeAdapte
                             val defaultBitmap = BitmapDescriptorFactory.fromResource(R.drawable.map_pin)
                             // The start point gets map_pin and the end point gets map_pin_red,
                             // resized through BitmapUtil with 48 and 126.
-                            val startBitmap = BitmapDescriptorFactory.fromBitmap(BitmapUtil.resizeBitmap(context, R.drawable.map_pin_red, 48, 126))
+                            val endBitmap = BitmapDescriptorFactory.fromBitmap(BitmapUtil.resizeBitmap(context, R.drawable.map_pin_red, 48, 126))
 
                             if (startPoint != null) {
                                 googleMap.addMarker(MarkerOptions()
@@ -117,7 +118,7 @@ class RunRouteAdapterDelegate(context: Context, adapter: ListableCompositeAdapte
                             if (endPoint != null) {
                                 googleMap.addMarker(MarkerOptions()
                                         .position(endPoint)
-                                        .icon(startBitmap))
+                                        .icon(endBitmap))
                             }
                         } catch (e: Exception) {
                             Timber.e(e)
@@ -187,7 +188,7 @@ class RunRouteAdapterDelegate(context: Context, adapter: ListableCompositeAdapte
     }
 
     override fun getViewType(): Int {
-        return 4
+        return ListableViewType.RUN_ROUTE
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -25,6 +25,7 @@ import com.dralania.dralania.ui.common.view.ValuePickerDialog
 import com.dralania.dralania.ui.musicselector.MusicSelectorFragmentListener
 import com.dralania.dralania.util.DralaniaAnalytics
 import com.dralania.dralania.util.dialog.DialogButtonCallback
+import com.dralania.dralania.util.dialog.DialogUtil
 import org.jetbrains.anko.bundleOf
 import javax.inject.Inject
 
@@ -118,7 +119,7 @@ class QuickRunSettingsFragment : BaseFragmentWithListener<QuickRunSettingsFragme
                     override fun onClick(dialog: Dialog, which: Int) {
                         // Only button index 0 applies the picked value. Any other button leaves
                         // the presenter state unchanged.
-                        if (which == 0) {
+                        if (which == DialogUtil.POSITIVE) {
                             presenter.distance = valuePickerDialog.firstPickerFloatValue
                             // The duration is cleared only when a distance was actually picked. A
                             // null pick leaves any existing duration in place.
@@ -161,7 +162,7 @@ class QuickRunSettingsFragment : BaseFragmentWithListener<QuickRunSettingsFragme
                 getString(R.string.general_cancel),
                 object: DialogButtonCallback {
                     override fun onClick(dialog: Dialog, which: Int) {
-                        if (which == 0) {
+                        if (which == DialogUtil.POSITIVE) {
                             // The duration is stored in seconds. For example, 1 h and 30 min gives
                             // 1*3600 + 30*60 = 5400. An unset picker counts as 0.
                             val duration = (valuePickerDialog.firstPickerFloatValue?.toInt() ?: 0) * 3600 +
@@ -199,7 +200,7 @@ class QuickRunSettingsFragment : BaseFragmentWithListener<QuickRunSettingsFragme
                 getString(R.string.general_cancel),
                 object: DialogButtonCallback {
                     override fun onClick(dialog: Dialog, which: Int) {
-                        if (which == 0) {
+                        if (which == DialogUtil.POSITIVE) {
                             val zone = valuePickerDialog.firstPickerSelectedIndex
                             // Label index 0 stands for no intensity and is stored as null. Any
                             // other index is stored as the intensity itself.

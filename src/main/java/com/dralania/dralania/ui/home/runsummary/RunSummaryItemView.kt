@@ -47,9 +47,8 @@ sealed class RunSummaryItemView : ExpandableView {
         val typedArray =
             context.obtainStyledAttributes(attrs, R.styleable.RunSummaryItemView)
         try {
-            // Styleable indices: 1 is the title, 0 the explanation
-            val titleText = typedArray.getText(1)
-            val explanationText = typedArray.getText(0)
+            val titleText = typedArray.getText(R.styleable.RunSummaryItemView_runSummaryTitle)
+            val explanationText = typedArray.getText(R.styleable.RunSummaryItemView_runSummaryExplanation)
             titleTextView.text = titleText
             explanationTextView.text = explanationText
         } finally {

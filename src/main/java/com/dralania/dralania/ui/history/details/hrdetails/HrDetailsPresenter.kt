@@ -107,7 +107,7 @@ class HrDetailsPresenter @Inject constructor(
     }
 
     private fun buildHealthDataPresentationModels(dralaniaActivity: DralaniaActivity): List<HealthDataPresentationModel> {
-        val healthDateList = mutableListOf<HealthDataPresentationModel>()
+        val healthDataList = mutableListOf<HealthDataPresentationModel>()
 
         // With no section selected, every section counts as selected, so the insights cover the
         // whole activity. For example, all four flags false gives all four locals true. These
@@ -151,7 +151,7 @@ class HrDetailsPresenter @Inject constructor(
                 val title = context.getString(R.string.health_records_resting_hr_title)
                 val data = restingHr.value?.toInt()?.toString()
                 val dataUnit = context.getString(R.string.units_bpm)
-                healthDateList.add(HealthDataPresentationModel(title, false, data, dataUnit, indicator, explanation))
+                healthDataList.add(HealthDataPresentationModel(title, false, data, dataUnit, indicator, explanation))
             }
         }
 
@@ -170,7 +170,7 @@ class HrDetailsPresenter @Inject constructor(
             val title = context.getString(R.string.health_records_highest_hr_title)
             val data = peakHr.toString()
             val dataUnit = context.getString(R.string.units_bpm)
-            healthDateList.add(HealthDataPresentationModel(title, false, data, dataUnit, null, explanation))
+            healthDataList.add(HealthDataPresentationModel(title, false, data, dataUnit, null, explanation))
         }
 
         // Vo2 Max
@@ -200,11 +200,11 @@ class HrDetailsPresenter @Inject constructor(
                 }
                 val title = context.getString(R.string.health_records_vo2_max_title)
                 val data = UnitFormatter.formatCalculatedDataValue(vo2MaxInsight.value)
-                healthDateList.add(HealthDataPresentationModel(title, false, data, null, indicator, explanation))
+                healthDataList.add(HealthDataPresentationModel(title, false, data, null, indicator, explanation))
             }
         }
 
-        return healthDateList
+        return healthDataList
     }
 
     private fun buildChartPresentationModel(dralaniaActivity: DralaniaActivity): ChartPresentationModel? {

@@ -34,6 +34,7 @@ import com.dralania.dralania.ui.common.view.RouteShareView
 import com.dralania.dralania.util.DralaniaAnalytics
 import com.dralania.dralania.util.PhotoFilesUtil
 import com.dralania.dralania.util.dialog.DialogButtonCallback
+import com.dralania.dralania.util.dialog.DialogUtil
 import com.livinglifetechway.quickpermissions_kotlin.runWithPermissions
 import com.livinglifetechway.quickpermissions_kotlin.util.QuickPermissionsOptions
 
@@ -257,10 +258,10 @@ class ShareFragment : BaseFragment(), ShareScreen {
             getString(R.string.general_ok),
             getString(R.string.general_cancel),
             object : DialogButtonCallback {
-                override fun onClick(dialog: Dialog, positiveClick: Int) {
+                override fun onClick(dialog: Dialog, which: Int) {
                     // A value of 0 is treated as the OK button. Any other value just closes the
                     // dialog.
-                    if (positiveClick == 0) {
+                    if (which == DialogUtil.POSITIVE) {
                         // The store app's market: scheme is tried first. The web URL covers
                         // devices where nothing handles it.
                         try {
