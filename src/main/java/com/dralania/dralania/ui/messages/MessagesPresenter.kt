@@ -34,17 +34,14 @@ class MessagesPresenter @Inject constructor() : TaskPresenter<MessagesScreen>() 
         val screen = this.screen
         screen?.hideLoading()
         if (task.hasError()) {
-            val screen1 = this.screen
-            screen1?.showError()
+            screen?.showError()
         } else {
             // Unchecked cast: the task result is assumed to be a list of DralaniaMessage.
             messages = task.result as List<DralaniaMessage>
             if (messages.isNotEmpty()) {
-                val screen1 = this.screen
-                screen1?.addMessages(messages)
+                screen?.addMessages(messages)
             } else {
-                val screen1 = this.screen
-                screen1?.showNoMessages()
+                screen?.showNoMessages()
             }
         }
     }

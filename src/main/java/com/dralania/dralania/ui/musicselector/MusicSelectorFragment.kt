@@ -79,7 +79,6 @@ class MusicSelectorFragment: DialogFragment(), MusicSelectorScreen {
      */
     override fun showMusicSelectors(musicPlayerPresentationModels: List<MusicPlayerPresentationModel>) {
         if (adapter == null) {
-            val layoutInflater = layoutInflater
             adapter = MusicSelectorAdapter(musicPlayerPresentationModels, layoutInflater, presenter)
             musicSelectorRecyclerView.adapter = adapter
         } else {

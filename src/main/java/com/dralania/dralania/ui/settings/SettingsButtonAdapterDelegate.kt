@@ -48,26 +48,26 @@ class SettingsButtonAdapterDelegate(
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: SettingsButtonViewHolder, position: Int) {
         // Positional destructuring: title, type (unused here), showDivider, ecgSyncModel,
-        // badgeCount, isEnabled. Reordering the model's properties silently changes these values.
-        val (buttonTitle, _, showDivider, ecgSyncModel, badgeCount, isEnabled) =
+        // badgeCount, isClickable. Reordering the model's properties silently changes these values.
+        val (buttonTitle, _, showDivider, ecgSyncModel, badgeCount, isClickable) =
             adapter.getItem(position) as SettingsButtonPresentationModel
 
         holder.syncJob?.cancel()
         holder.button.text = buttonTitle
-        holder.button.isClickable = isEnabled
+        holder.button.isClickable = isClickable
 
         // The button stays visible only with no sync or while CONNECTING, so the connecting
         // animation has a visible button to fade out.
         if (ecgSyncModel == null || ecgSyncModel.state == EcgSyncPresentationModel.State.CONNECTING) {
             holder.button.visibility = View.VISIBLE
-            holder.button.alpha = if (isEnabled) 1f else 0.5f
+            holder.button.alpha = if (isClickable) 1f else 0.5f
         } else {
             holder.button.visibility = View.GONE
             holder.button.alpha = 0f
         }
 
-        // The button's enabled state follows the badge, not isEnabled. A null or zero count
-        // disables it, while isEnabled only sets clickability and the 0.5 alpha.
+        // The button's enabled state follows the badge, not isClickable. A null or zero count
+        // disables it, while isClickable only sets clickability and the 0.5 alpha.
         if (badgeCount == null || badgeCount == 0) {
             holder.badgeTextView.visibility = View.GONE
             holder.button.isEnabled = false

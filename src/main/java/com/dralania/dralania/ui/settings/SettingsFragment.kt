@@ -184,7 +184,7 @@ class SettingsFragment : BaseFragmentWithListener<SettingsFragment.SettingsFragm
         super.onCreateOptionsMenu(menu, inflater)
 
         // The save action is only offered when startType is 2.
-        if (presenter.startType == 2 && inflater != null) {
+        if (presenter.startType == SettingsActivity.START_FIRST && inflater != null) {
             inflater.inflate(R.menu.menu_settings, menu)
         }
     }
@@ -414,12 +414,12 @@ class SettingsFragment : BaseFragmentWithListener<SettingsFragment.SettingsFragm
                         title = getString(R.string.devices_section_android_wear_title),
                         checked = localUserSettings?.hasAndroidWear ?: false,
                         type = SettingsType.DEVICE_SETTINGS_ANDROID_WEAR,
-                        needDivider = presenter.startType == 1)
+                        needDivider = presenter.startType == SettingsActivity.START_NORMAL)
         )
 
         // The device settings row, and so the Android Wear switch's divider, depend on startType
         // being 1.
-        if (presenter.startType == 1) {
+        if (presenter.startType == SettingsActivity.START_NORMAL) {
             items.add(
                     SettingsActionPresentationModel(
                             title = getString(R.string.settings_device_settings_row_title),
@@ -495,7 +495,7 @@ class SettingsFragment : BaseFragmentWithListener<SettingsFragment.SettingsFragm
         // Both sync buttons exist only when startType is 1. They are clickable when a device is
         // registered, i.e. deviceData has a deviceId. The ECG button gets its progress model from
         // the caller.
-        if (presenter.startType == 1) {
+        if (presenter.startType == SettingsActivity.START_NORMAL) {
             items.add(SettingsButtonPresentationModel(
                     title = getString(R.string.sync_section_sync_now_button_title),
                     type = SettingsType.SYNC_NOW,
@@ -952,13 +952,13 @@ class SettingsFragment : BaseFragmentWithListener<SettingsFragment.SettingsFragm
                         0 -> {
                             // Holds the picker value in whichever unit the picker showed, inches
                             // or centimetres.
-                            val stepLengthInInch = valuePickerDialog.firstPickerFloatValue ?: return@DialogButtonCallback
+                            val pickedStepLength = valuePickerDialog.firstPickerFloatValue ?: return@DialogButtonCallback
                             val metricStepLength = if (systemOfMeasurement == UserSettings.SystemOfMeasurement.IMPERIAL) {
                                 // Inches are converted as 0 feet plus the picked inches; for
                                 // example 30 in is 76.2 cm.
-                                UnitManager.convertFeetAndInchToCm(0.0, stepLengthInInch.toDouble())
+                                UnitManager.convertFeetAndInchToCm(0.0, pickedStepLength.toDouble())
                             } else {
-                                stepLengthInInch.toDouble()
+                                pickedStepLength.toDouble()
                             }
 
                             showLoading()
@@ -1076,12 +1076,12 @@ class SettingsFragment : BaseFragmentWithListener<SettingsFragment.SettingsFragm
      * Re-reads the not-synced activity count into the SYNC_NOW row, if that row is in the list.
      */
     private fun refreshActivityDetailsSyncButtonBadgeCount() {
-        adapter?.let { synchronizedAdapter ->
-            synchronizedAdapter.listables.find { it is SettingsButtonPresentationModel && it.type == SettingsType.SYNC_NOW }?.let {
-                val index = synchronizedAdapter.listables.indexOf(it)
+        adapter?.let { settingsAdapter ->
+            settingsAdapter.listables.find { it is SettingsButtonPresentationModel && it.type == SettingsType.SYNC_NOW }?.let {
+                val index = settingsAdapter.listables.indexOf(it)
                 val settingsButtonPresentationModel = it as SettingsButtonPresentationModel
                 settingsButtonPresentationModel.badgeCount = DralaniaActivitiesUtil.getNotSyncedActivityCount()
-                synchronizedAdapter.listables[index] = settingsButtonPresentationModel
+                settingsAdapter.listables[index] = settingsButtonPresentationModel
                 recyclerView.adapter?.notifyDataSetChanged()
             }
         }

@@ -529,10 +529,10 @@ class SettingsPresenter @Inject constructor(private val context: Context,
         }
 
         when (startType) {
-            1 -> {
+            SettingsActivity.START_NORMAL -> {
                 screen?.finish()
             }
-            2 -> {
+            SettingsActivity.START_FIRST -> {
                 launch {
                     // Consents are sent only when both gdprData and acceptConsentsTimestamp are
                     // set. If sending them fails, the user is logged out and sent to login instead

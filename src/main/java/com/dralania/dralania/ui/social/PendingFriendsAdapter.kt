@@ -21,7 +21,7 @@ import com.dralania.dralania.R
  * by its id.
  */
 class PendingFriendsAdapter(
-    private val connectedFriends: List<FriendRequest>,
+    private val friendRequests: List<FriendRequest>,
     private val inflater: LayoutInflater,
     private val presenter: SocialPresenter
 ) : RecyclerView.Adapter<PendingFriendsAdapter.ViewHolder>() {
@@ -32,7 +32,7 @@ class PendingFriendsAdapter(
   }
 
   override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-    val otherUser = connectedFriends[position].otherUser
+    val otherUser = friendRequests[position].otherUser
     holder.profileNameTextView.text = null
     Glide.with(holder.itemView.context).clear(holder.profileImageView)
     holder.profileImageView.setImageResource(R.drawable.ic_profile_default)
@@ -54,7 +54,7 @@ class PendingFriendsAdapter(
   }
 
   override fun getItemCount(): Int {
-    return connectedFriends.size
+    return friendRequests.size
   }
 
   inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view), View.OnClickListener {
@@ -73,7 +73,7 @@ class PendingFriendsAdapter(
       if (position == RecyclerView.NO_POSITION) {
         return
       }
-      val friendRequest = connectedFriends[position]
+      val friendRequest = friendRequests[position]
       val id = friendRequest.id
       // Requests without an id don't reach the presenter, so the tap does nothing.
       if (id != null) {

@@ -195,8 +195,7 @@ class SocialFragment : BaseFragmentWithListener<SocialFragment.SocialFragmentLis
         val TAG: String = SocialFragment::class.java.name
 
         fun newInstance(): SocialFragment {
-            val fragment = SocialFragment()
-            return fragment
+            return SocialFragment()
         }
     }
 }

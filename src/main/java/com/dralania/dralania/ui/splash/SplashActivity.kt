@@ -14,8 +14,6 @@ import com.dralania.dralania.ui.main.MainActivity
 import com.dralania.dralania.ui.run.RunActivity
 import com.dralania.dralania.util.DralaniaAnalytics
 
-import java.io.Serializable
-
 import javax.inject.Inject
 
 class SplashActivity : AppCompatActivity(), SplashScreen {
@@ -73,7 +71,7 @@ class SplashActivity : AppCompatActivity(), SplashScreen {
         ).apply {
             putExtra(
                 "EXTRA_GDPR_DATA",
-                gdprData as Serializable
+                gdprData
             )
             putExtra(
                 "EXTRA_HAS_ACCOUNT",

@@ -15,7 +15,6 @@ import com.dralania.dralania.ui.BaseActivity
 import com.dralania.dralania.ui.common.adapter.TrainingPlanAdapter
 import com.dralania.dralania.ui.connect.ConnectActivity
 import com.dralania.dralania.ui.initsettings.InitActivity
-import java.io.Serializable
 import javax.inject.Inject
 
 /*
@@ -47,9 +46,8 @@ class TrainingPlanActivity : BaseActivity(), TrainingPlanScreen {
         presenter.createDralaniaActivity(goal)
         Log.i("navigateToConnectActivity", "goal" + goal + " ")
         val intent = Intent(this, ConnectActivity::class.java)
-        // The cast selects the Serializable overload of putExtra; ConnectActivity must read the
-        // goal back under the same key.
-        intent.putExtra("KEY_ACTIVITY_GOAL", goal as Serializable)
+        // ConnectActivity must read the goal back under the same key.
+        intent.putExtra("KEY_ACTIVITY_GOAL", goal)
         startActivity(intent)
     }
 

@@ -23,7 +23,6 @@ import com.brkckr.circularprogressbar.CircularProgressBar
 import com.dralania.dralania.DralaniaApplication
 import com.dralania.dralania.R
 import com.dralania.dralania.service.firmwareupgrade.FirmwareUpgradeForegroundService
-import com.dralania.dralania.service.firmwareupgrade.FirmwareUpgradeListener
 import com.dralania.dralania.ui.BaseFragment
 import com.dralania.dralania.ui.common.view.hideSuspending
 import com.dralania.dralania.ui.common.view.show
@@ -108,9 +107,7 @@ class DeviceSettingsFragment : BaseFragment(), DeviceSettingsScreen {
             // Other binder types are ignored, so the service reference stays null.
             if (service !is FirmwareUpgradeForegroundService.FirmwareUpgradeBinder) return
             firmwareUpgradeForegroundService = service.service
-            // The presenter receives the service callbacks, so it must implement
-            // FirmwareUpgradeListener or this cast throws.
-            firmwareUpgradeForegroundService?.listener = presenter as FirmwareUpgradeListener
+            firmwareUpgradeForegroundService?.listener = presenter
             firmwareUpgradeForegroundService?.let {
                 // The current progress is scaled by 100 to a whole percentage, so 0.42 shows as
                 // 42.

@@ -19,8 +19,6 @@ import com.dralania.dralania.ui.consents.ConsentsActivity
 import com.dralania.dralania.util.DralaniaAnalytics
 import com.dralania.dralania.util.dialog.DialogButtonCallback
 
-import java.io.Serializable
-
 import javax.inject.Inject
 
 class PrivacySettingsFragment : BaseFragmentWithListener<PrivacySettingsFragment.PrivacySettingsFragmentListener>(), PrivacySettingsScreen {
@@ -68,9 +66,8 @@ class PrivacySettingsFragment : BaseFragmentWithListener<PrivacySettingsFragment
         val gdprData = presenter.gdprData ?: return
         val context = context ?: return
         val intent = Intent(context, ConsentsActivity::class.java)
-        // The cast selects the Serializable overload of putExtra; EXTRA_IS_MODIFY opens the
-        // consents screen for editing.
-        intent.putExtra("EXTRA_GDPR_DATA", gdprData as Serializable)
+        // EXTRA_IS_MODIFY opens the consents screen for editing.
+        intent.putExtra("EXTRA_GDPR_DATA", gdprData)
         intent.putExtra("EXTRA_IS_MODIFY", true)
         startActivity(intent)
     }

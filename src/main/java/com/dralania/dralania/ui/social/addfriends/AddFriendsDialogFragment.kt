@@ -408,7 +408,6 @@ class AddFriendsDialogFragment : DialogFragment(), AddFriendsScreen,
     }
 
     private fun runLayoutAnimation() {
-        val context = context
         val controller = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_fall_down)
 
         contactsRecyclerView.layoutAnimation = controller

@@ -121,8 +121,6 @@ class FriendDetailsFragment : BaseFragment(), FriendDetailsScreen {
         val rewards = friendDetailsPresentationModel.rewards
         // With null or empty rewards, the list keeps its previous adapter and visibility.
         if (rewards != null && rewards.isNotEmpty()) {
-            val layoutInflater = layoutInflater
-
             val rewardsAdapter = RewardsAdapter(layoutInflater, rewards)
 
             rewardsRecyclerView.adapter = rewardsAdapter
@@ -141,8 +139,8 @@ class FriendDetailsFragment : BaseFragment(), FriendDetailsScreen {
 
         }
 
-        val animationSlideInLeft = AnimationUtils.loadAnimation(context, R.anim.item_animation_grow)
-        friendDetailsContainer.startAnimation(animationSlideInLeft)
+        val growAnimation = AnimationUtils.loadAnimation(context, R.anim.item_animation_grow)
+        friendDetailsContainer.startAnimation(growAnimation)
 
         friendDetailsContainer.visibility = View.VISIBLE
 

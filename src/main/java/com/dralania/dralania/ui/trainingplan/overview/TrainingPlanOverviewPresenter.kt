@@ -126,7 +126,7 @@ class TrainingPlanOverviewPresenter @Inject constructor(
             val day = due?.dayOfWeek()?.asShortText.orEmpty()
             val date = due?.dayOfMonth?.toString().orEmpty()
             // True only when the due date is today. It is false when the date cannot be read.
-            val time = due == LocalDate()
+            val isToday = due == LocalDate()
             val name = goal.name.orEmpty()
             // Duration wins over distance. A zero value counts as absent, and a goal with neither
             // gets an empty description.
@@ -185,7 +185,7 @@ class TrainingPlanOverviewPresenter @Inject constructor(
                     goalName = name,
                     goalValue = description,
                     type = type,
-                    isToday = time,
+                    isToday = isToday,
                     laps = laps,
                     isEvent = isEvent
             )
