@@ -483,8 +483,8 @@ public class DralaNiaDialogManager implements DialogHandler {
                 dismissListener,
                 builder);
 
-        // Set after prepareDialog. The view must not already have a parent, or attaching it to the
-        // dialog fails.
+        // Set after prepareDialog. A view that still has a parent, such as one shown in an earlier
+        // dialog, is taken out of it by the builder.
         builder.customView(customView,wrapInScrollView);
 
         return builder.show();
