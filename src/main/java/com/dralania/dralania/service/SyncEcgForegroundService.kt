@@ -210,13 +210,12 @@ class SyncEcgForegroundService : Service(), CountingRequestBody.Listener, Sensor
             stopSyncService()
             // Returning here skips the failure logging after the try block.
             return@launch
-        } catch (exception: Exception) {
-            if (exception is CancellationException) {
-                if (isConnectedToECGDevice) {
-                    sensorCommunicator.unregisterListener(this@SyncEcgForegroundService)
-                }
-                throw exception
+        } catch (exception: CancellationException) {
+            if (isConnectedToECGDevice) {
+                sensorCommunicator.unregisterListener(this@SyncEcgForegroundService)
             }
+            throw exception
+        } catch (exception: Exception) {
             Timber.e(exception)
             NotificationUtil.sendEcgSyncFailedNotification(applicationContext)
             notifyListeners { it.onSyncFailure() }

@@ -21,24 +21,16 @@ fun Data.removeFrame(): Data? {
         return null
 
     val data = getSubData(0 until size - 2)
-    var validFrameStartFound = false
-    // The windows index the data as it was before any removal, so each removal skips what the
-    // ones before it took; everything up to the last frame start goes.
-    var removed = 0
-
-    for ((index, window) in data.getBytes().asSequence()
+    // Everything up to the last frame start goes, so what is left of an earlier, broken frame
+    // goes with it.
+    val lastFrameStart = data.getBytes().asSequence()
         .windowed(DataConstants.FRAME_START.size)
-        .withIndex()) {
-        if (Data(window.toByteArray()) == DataConstants.FRAME_START) {
-            data.removeSubData(0 until DataConstants.FRAME_START.size + index - removed)
-            removed = DataConstants.FRAME_START.size + index
-            validFrameStartFound = true
-        }
-    }
+        .indexOfLast { Data(it.toByteArray()) == DataConstants.FRAME_START }
 
-    return if (!validFrameStartFound) {
+    return if (lastFrameStart == -1) {
         null
     } else {
+        data.removeSubData(0 until DataConstants.FRAME_START.size + lastFrameStart)
         data
     }
 }

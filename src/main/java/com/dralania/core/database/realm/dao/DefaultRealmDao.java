@@ -58,13 +58,9 @@ public class DefaultRealmDao<T, U extends BaseRealmModel<T>> extends RealmDao im
         final Realm realm = getRealm();
         // Null when the table is empty.
         final U realmEntry = realm.where(typeClass).findFirst();
-        if (realmEntry != null) {
-            final T model = realmEntry.toModel();
-            realm.close();
-            return model;
-        }
+        final T model = realmEntry != null ? realmEntry.toModel() : null;
         realm.close();
-        return null;
+        return model;
     }
 
     @Override
@@ -73,13 +69,9 @@ public class DefaultRealmDao<T, U extends BaseRealmModel<T>> extends RealmDao im
         final Realm realm = getRealm();
         // If several rows share the id, the first match is used.
         final U realmEntry = realm.where(typeClass).equalTo(ID_FIELD, id).findFirst();
-        if (realmEntry != null) {
-            final T model = realmEntry.toModel();
-            realm.close();
-            return model;
-        }
+        final T model = realmEntry != null ? realmEntry.toModel() : null;
         realm.close();
-        return null;
+        return model;
     }
 
     @Override

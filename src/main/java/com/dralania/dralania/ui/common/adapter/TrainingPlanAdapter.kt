@@ -43,6 +43,18 @@ class TrainingPlanAdapter constructor(val context: Context, val screen: Training
         val defaultBackground = startBtn?.background
         val defaultBackgroundTint = startBtn?.backgroundTintList
         val defaultElevation = startBtn?.elevation ?: 0f
+
+        /**
+         * Shows the start button as the layout made it, without a click action, for rows that
+         * only show a status icon; a recycled row may have been a playable one.
+         */
+        fun showPlainStartButton() {
+            startBtn.visibility = View.VISIBLE
+            startBtn.setOnClickListener(null)
+            startBtn.background = defaultBackground
+            startBtn.backgroundTintList = defaultBackgroundTint
+            startBtn.elevation = defaultElevation
+        }
     }
 
     class PlaceHolderViewHolder(v: View) : RecyclerView.ViewHolder(v)
@@ -99,11 +111,7 @@ class TrainingPlanAdapter constructor(val context: Context, val screen: Training
                             holder.programmeText.text = item.content
                             holder.timeText.text = item.time
 
-                            holder.startBtn.visibility = View.VISIBLE
-                            holder.startBtn.setOnClickListener(null)
-                            holder.startBtn.background = holder.defaultBackground
-                            holder.startBtn.backgroundTintList = holder.defaultBackgroundTint
-                            holder.startBtn.elevation = holder.defaultElevation
+                            holder.showPlainStartButton()
                             holder.startBtn.setImageResource(R.drawable.training_plan_skipped_icon)
                         }
                         TrainingPlanGoalPresentationModel.Type.DONE -> {
@@ -113,11 +121,7 @@ class TrainingPlanAdapter constructor(val context: Context, val screen: Training
                             holder.programmeText.text = item.content
                             holder.timeText.text = item.time
 
-                            holder.startBtn.visibility = View.VISIBLE
-                            holder.startBtn.setOnClickListener(null)
-                            holder.startBtn.background = holder.defaultBackground
-                            holder.startBtn.backgroundTintList = holder.defaultBackgroundTint
-                            holder.startBtn.elevation = holder.defaultElevation
+                            holder.showPlainStartButton()
                             holder.startBtn.setImageResource(R.drawable.training_plan_completed_icon)
 
                         }

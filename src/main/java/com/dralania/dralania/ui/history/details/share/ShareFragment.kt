@@ -342,8 +342,8 @@ class ShareFragment : BaseFragment(), ShareScreen {
 
     /**
      * Renders shareContainer into a bitmap on the main thread, then on the IO dispatcher overwrites
-     * the current photo file with it, creating a file first when none exists. This also sets photoUri, which the
-     * Instagram path needs. Yields null only when no file could be created.
+     * the current photo file with it, creating a file first when none exists. This also sets
+     * photoUri, which the Instagram path needs. Yields null only when no file could be created.
      */
     private fun createShareImage(): Deferred<Bitmap?> {
         val context = requireContext()
