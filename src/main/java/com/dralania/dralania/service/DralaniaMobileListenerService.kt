@@ -65,6 +65,8 @@ class DralaniaMobileListenerService : Service(), WearCommunicationListener {
                 putExtra(PRESENTATION_MODEL_TYPE, type)
                 // Holds the Gson JSON string of the received model, not the object itself.
                 putExtra(FIRST_PRESENTATION_MODEL, presentationModel)
+                // A service has no task of its own for the activity to join.
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             .also { startActivity(it) }
 
