@@ -190,9 +190,13 @@ class ConsentsPresenter @Inject constructor(
         screen?.showLoading()
         launch {
             val task = DeleteAccountTask()
-            // The delete result is ignored; the login screen is shown either way.
-            executeTaskSuspending(task)
-            screen?.navigateToLoginScreen()
+            // Only a deleted account leads to login; on failure the account and session stay.
+            if (executeTaskSuspending(task).hasError()) {
+                screen?.showNetworkError()
+                screen?.hideLoading()
+            } else {
+                screen?.navigateToLoginScreen()
+            }
         }
     }
 

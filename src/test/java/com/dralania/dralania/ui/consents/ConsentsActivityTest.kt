@@ -16,6 +16,8 @@ import com.dralania.dralania.ui.main.MainActivity
 import com.dralania.dralania.ui.settings.SettingsActivity
 import com.dralania.dralania.worker.task.UserWorkerTaskHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -110,6 +112,19 @@ class ConsentsActivityTest : HostTest() {
 
         assertEquals(LoginActivity::class.java.name, shadowOf(consents).nextStartedActivity.component!!.className)
         assertNull(backend.user("consents-decline"))
+    }
+
+    @Test
+    fun aDeletionThatFailsKeepsTheAccountAndShowsTheError() {
+        signIn("consents-delete-fails")
+        val consents = consentsScreen(consentDocument()) { putExtra(ConsentsActivity.EXTRA_HAS_ACCOUNT, true) }
+        backend.unreachableFor("consents-delete-fails")
+        consents.click(R.id.declineButton)
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.NEGATIVE).performClick()
+        idleUntil { (ShadowDialog.getLatestDialog() as MaterialDialog).contentView?.text?.toString() == consents.getString(R.string.general_network_error_text) || consents.isFinishing }
+
+        assertFalse(consents.isFinishing)
+        assertNotNull(backend.user("consents-delete-fails"))
     }
 
     @Test

@@ -35,6 +35,7 @@ import com.sweetzpot.stravazpot.authenticaton.ui.StravaLoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -190,6 +191,24 @@ class SettingsActivityTest : HostTest() {
         assertNull(backend.user("settings-delete"))
         assertFalse(Settings().isLoggedIn)
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aDeletionThatFailsKeepsTheAccountAndShowsTheError() {
+        signInWithSettings("settings-delete-fails")
+        onWifi()
+        val activity = open()
+        clickRow(activity, app.getString(R.string.settings_privacy_settings_row_title))
+        val privacy = fragment<PrivacySettingsFragment>(activity, PrivacySettingsFragment.TAG)
+        backend.unreachableFor("settings-delete-fails")
+
+        privacy.view!!.findViewById<View>(R.id.deleteAccountButton).performClick()
+        press(DialogAction.POSITIVE)
+        idleUntil { dialog().contentView?.text?.toString() == app.getString(R.string.general_network_error_text) || activity.isFinishing }
+
+        assertFalse(activity.isFinishing)
+        assertTrue(Settings().isLoggedIn)
+        assertNotNull(backend.user("settings-delete-fails"))
     }
 
     @Test

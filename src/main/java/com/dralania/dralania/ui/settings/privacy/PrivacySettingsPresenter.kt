@@ -41,9 +41,14 @@ class PrivacySettingsPresenter @Inject constructor(private val context: Context)
         screen?.showLoading()
 
         launch {
-            executeTaskSuspending(DeleteAccountTask())
-            // Navigation runs once DeleteAccountTask returns; its result is not checked.
-            screen?.navigateToLoginFromPrivacySettings()
+            val deleteAccountTask = executeTaskSuspending(DeleteAccountTask())
+            // Only a deleted account leads to login; on failure the account and session stay.
+            if (deleteAccountTask.hasError()) {
+                screen?.showNetworkError()
+                screen?.hideLoading()
+            } else {
+                screen?.navigateToLoginFromPrivacySettings()
+            }
         }
     }
 }
