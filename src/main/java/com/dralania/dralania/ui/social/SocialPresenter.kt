@@ -47,6 +47,8 @@ class SocialPresenter @Inject constructor(
                     val hallOfFameTaskResult = executeTaskSuspending(GetHallOfFameTask())
                     if (hallOfFameTaskResult.hasError()) {
                         screen?.showNetworkError()
+                        // The screen lists friends only once challenges have come, so none stand here.
+                        screen?.showChallenges(emptyList())
                     } else {
                         val challengesPersentationModels = buildChallengePresentationModels(
                             hallOfFameTaskResult.result

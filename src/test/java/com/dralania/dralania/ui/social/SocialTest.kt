@@ -135,6 +135,19 @@ class SocialTest : HostTest() {
         assertEquals(2, details.rewardsRecyclerView.adapter!!.itemCount)
     }
 
+    @Test
+    fun friendsShowWhenTheHallOfFameFails() {
+        val ida = runner("social-ida", "Ida")
+        val jon = runner("social-jon", "Jon")
+        ida.getAsJsonArray("friends").add(jon.get("id"))
+        jon.getAsJsonArray("friends").add(ida.get("id"))
+        backend.refusesFor("social-ida", "GET social/hallOfFame")
+        signIn("social-ida")
+
+        val main = social()
+        idleUntil { texts(main, R.id.friendsRecyclerView) == listOf("Jon") }
+    }
+
     /** An account on the backend with that first name (and Facebook id), as the server holds it. */
     private fun runner(signInToken: String, firstName: String, facebookId: String? = null): JsonObject {
         backend.signUp(signInToken)

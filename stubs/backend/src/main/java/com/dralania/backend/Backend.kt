@@ -106,6 +106,10 @@ class Backend {
     @Synchronized
     fun unreachableFor(signInToken: String) = account(signInToken).addProperty("unreachable", true)
 
+    /** From now on the server fails that user's requests of the route, e.g. "GET social/hallOfFame". */
+    @Synchronized
+    fun refusesFor(signInToken: String, route: String) = account(signInToken).arr("refused").add(route)
+
     /** From now on that user's sensor is offered this firmware file in place of the published one. */
     @Synchronized
     fun firmwareFor(signInToken: String, file: String) = account(signInToken).addProperty("firmware", file)
@@ -158,6 +162,7 @@ class Backend {
             q.seg.firstOrNull() == "elevation" -> return elevation(q)
         }
         val u = auth(q) ?: throw Http(401)
+        if (u.getAsJsonArray("refused")?.any { q.on(it.asString) } == true) throw Http(500)
         val id = u.str("id")!!
         val acts = u.obj("activities")
         fun act(activityId: String) = acts.getAsJsonObject(activityId) ?: throw Http(404)
