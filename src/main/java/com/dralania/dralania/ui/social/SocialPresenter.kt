@@ -47,7 +47,7 @@ class SocialPresenter @Inject constructor(
                     val hallOfFameTaskResult = executeTaskSuspending(GetHallOfFameTask())
                     if (hallOfFameTaskResult.hasError()) {
                         screen?.showNetworkError()
-                        // The screen lists friends only once challenges have come, so none stand here.
+                        // The screen lists the friends only once challenges have come: an empty list stands in.
                         screen?.showChallenges(emptyList())
                     } else {
                         val challengesPersentationModels = buildChallengePresentationModels(

@@ -103,6 +103,15 @@ class SettingsActivityTest : HostTest() {
         press(DialogAction.POSITIVE)
     }
 
+    /** Signed in and online, on the privacy screen that the settings list opens. */
+    private fun openPrivacy(signInToken: String): PrivacySettingsFragment {
+        signInWithSettings(signInToken)
+        onWifi()
+        val activity = open()
+        clickRow(activity, app.getString(R.string.settings_privacy_settings_row_title))
+        return fragment(activity, PrivacySettingsFragment.TAG)
+    }
+
     private inline fun <reified T> fragment(activity: SettingsActivity, tag: String): T {
         idleUntil { (activity.supportFragmentManager.findFragmentByTag(tag) as? android.support.v4.app.Fragment)?.isResumed == true }
         return activity.supportFragmentManager.findFragmentByTag(tag) as T
@@ -178,11 +187,8 @@ class SettingsActivityTest : HostTest() {
 
     @Test
     fun deletingTheAccountRemovesItFromTheBackend() {
-        signInWithSettings("settings-delete")
-        onWifi()
-        val activity = open()
-        clickRow(activity, app.getString(R.string.settings_privacy_settings_row_title))
-        val privacy = fragment<PrivacySettingsFragment>(activity, PrivacySettingsFragment.TAG)
+        val privacy = openPrivacy("settings-delete")
+        val activity = privacy.activity as SettingsActivity
 
         privacy.view!!.findViewById<View>(R.id.deleteAccountButton).performClick()
         press(DialogAction.POSITIVE)
@@ -195,11 +201,8 @@ class SettingsActivityTest : HostTest() {
 
     @Test
     fun aDeletionThatFailsKeepsTheAccountAndShowsTheError() {
-        signInWithSettings("settings-delete-fails")
-        onWifi()
-        val activity = open()
-        clickRow(activity, app.getString(R.string.settings_privacy_settings_row_title))
-        val privacy = fragment<PrivacySettingsFragment>(activity, PrivacySettingsFragment.TAG)
+        val privacy = openPrivacy("settings-delete-fails")
+        val activity = privacy.activity as SettingsActivity
         backend.unreachableFor("settings-delete-fails")
 
         privacy.view!!.findViewById<View>(R.id.deleteAccountButton).performClick()
@@ -213,11 +216,8 @@ class SettingsActivityTest : HostTest() {
 
     @Test
     fun modifyingConsentsOpensConsentsInModifyModeWithTheAccountsConsents() {
-        signInWithSettings("settings-consents")
-        onWifi()
-        val activity = open()
-        clickRow(activity, app.getString(R.string.settings_privacy_settings_row_title))
-        val privacy = fragment<PrivacySettingsFragment>(activity, PrivacySettingsFragment.TAG)
+        val privacy = openPrivacy("settings-consents")
+        val activity = privacy.activity as SettingsActivity
         idleUntil { privacy.presenter.gdprData != null }
 
         privacy.view!!.findViewById<View>(R.id.modifyConsentsRow).performClick()
@@ -231,11 +231,9 @@ class SettingsActivityTest : HostTest() {
 
     @Test
     fun aDataDownloadRequestMakesThePendingFlagTrue() {
-        signInWithSettings("settings-download")
-        onWifi()
-        val activity = open()
-        clickRow(activity, app.getString(R.string.settings_privacy_settings_row_title))
-        fragment<PrivacySettingsFragment>(activity, PrivacySettingsFragment.TAG).view!!.findViewById<View>(R.id.downloadDataRow).performClick()
+        val privacy = openPrivacy("settings-download")
+        val activity = privacy.activity as SettingsActivity
+        privacy.view!!.findViewById<View>(R.id.downloadDataRow).performClick()
         val download = fragment<DownloadDataFragment>(activity, DownloadDataFragment.TAG)
         idleUntil { download.downloadButton.visibility == View.VISIBLE }
 

@@ -116,8 +116,7 @@ class SocialTest : HostTest() {
     fun friendDetailsShowTheOthersTotals() {
         val gus = runner("social-gus", "Gus")
         val hal = runner("social-hal", "Hal")
-        gus.getAsJsonArray("friends").add(hal.get("id"))
-        hal.getAsJsonArray("friends").add(gus.get("id"))
+        befriend(gus, hal)
         run(hal, "hal-1", 5200.0, 1800.0)
         run(hal, "hal-2", 3000.0, 1200.0)
         signIn("social-gus")
@@ -139,8 +138,7 @@ class SocialTest : HostTest() {
     fun friendsShowWhenTheHallOfFameFails() {
         val ida = runner("social-ida", "Ida")
         val jon = runner("social-jon", "Jon")
-        ida.getAsJsonArray("friends").add(jon.get("id"))
-        jon.getAsJsonArray("friends").add(ida.get("id"))
+        befriend(ida, jon)
         backend.refusesFor("social-ida", "GET social/hallOfFame")
         signIn("social-ida")
 
@@ -156,6 +154,12 @@ class SocialTest : HostTest() {
             facebookId?.let { addProperty("facebookId", it) }
             if (!has("friends")) add("friends", com.google.gson.JsonArray())
         }
+    }
+
+    /** The two are friends on the backend. */
+    private fun befriend(one: JsonObject, other: JsonObject) {
+        one.getAsJsonArray("friends").add(other.get("id"))
+        other.getAsJsonArray("friends").add(one.get("id"))
     }
 
     /** A recorded run of the user on the backend, as the server holds it. */
